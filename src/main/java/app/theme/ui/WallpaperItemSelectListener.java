@@ -1,0 +1,107 @@
+package app.theme.ui;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import app.config.LedConfig;
+import app.prefs.PrefsHelper;
+import app.util.BroadcastIntents;
+import app.wallpaper.render.OnItemSelectListener;
+
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.livewallpaper.MyWallpaperService;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.windowmanager.MyWallpaperWindowMService;
+
+/**
+ * Applies the tapped theme either to the running window service or to the live wallpaper.
+ */
+public class WallpaperItemSelectListener implements OnItemSelectListener {
+    public WallpaperItemSelectListener(ThemeListFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onItemSelected(int position) {
+        final LedConfig config = fragment.themes.get(position);
+        // While the window service runs, the theme is saved and a broadcast tells the service to
+        // reload every part ("All"). No "finish_" keys are written in this branch.
+        if(fragment.isServiceRunning(MyWallpaperWindowMService.class)){
+            fragment.saveTheme(config);
+            Intent intent = new Intent("actionChangeWindowManager");
+            intent.putExtra("ControlWindow", "All");
+            fragment.getContext().sendBroadcast(intent);
+        }else {
+
+            PrefsHelper.putInt("finish_size", config.duration, fragment.getContext());
+            PrefsHelper.putInt("finish_top", config.color, fragment.getContext());
+            PrefsHelper.putInt("finish_bottom", config.count, fragment.getContext());
+
+            PrefsHelper.putInt("finish_notchtop", config.red, fragment.getContext());
+            PrefsHelper.putInt("finish_notchradiustop", config.brightness, fragment.getContext());
+            PrefsHelper.putInt("finish_notchradiusbottom", config.alpha, fragment.getContext());
+            PrefsHelper.putInt("finish_notchbottom", config.green, fragment.getContext());
+            PrefsHelper.putInt("finish_notchheight", config.blue, fragment.getContext());
+
+            PrefsHelper.putInt("finish_holex", config.ledWidth, fragment.getContext());
+            PrefsHelper.putInt("finish_holey", config.ledHeight, fragment.getContext());
+            PrefsHelper.putInt("finish_holeradius", config.offsetX, fragment.getContext());
+            PrefsHelper.putInt("finish_holeradiusy", config.offsetY, fragment.getContext());
+            PrefsHelper.putInt("finish_holecorner", config.radius, fragment.getContext());
+
+            PrefsHelper.putInt("finish_infilitywidth", config.index, fragment.getContext());
+            PrefsHelper.putInt("finish_infilityheight", config.padding, fragment.getContext());
+            PrefsHelper.putInt("finish_infilityradius", config.lengthX, fragment.getContext());
+            PrefsHelper.putInt("finish_infilityradiusb", config.lengthY, fragment.getContext());
+
+
+            // each call stores one colour and hands back the context for the next one
+            int[] colors = config.colors;
+            Context context = fragment.getContext();
+            Context context1 = BroadcastIntents.saveColor(fragment, colors[0], context, "finish_color1");
+            Context context2 = BroadcastIntents.saveColor(fragment, colors[1], context1, "finish_color2");
+            Context context3 = BroadcastIntents.saveColor(fragment, colors[2], context2, "finish_color3");
+            Context context4 = BroadcastIntents.saveColor(fragment, colors[3], context3, "finish_color5");
+            Context context5 = BroadcastIntents.saveColor(fragment, colors[4], context4, "finish_color6");
+
+            PrefsHelper.putString(BroadcastIntents.saveColor(fragment, colors[5], context5, "finish_color4"), "finish_holesharp", config.name);
+            PrefsHelper.putString(fragment.getContext(), "finish_infilitysharp", config.description);
+            PrefsHelper.putInt("finish_speed", config.speed, fragment.getContext());
+            PrefsHelper.putBoolean("finish_checknotch", config.enabled, fragment.getContext());
+            PrefsHelper.putString(fragment.getContext(), "finish_shape", config.label);
+            PrefsHelper.putInt("finish_background", config.mode, fragment.getContext());
+            PrefsHelper.putString(fragment.getContext(), "finish_backgroundcolor", config.path);
+            PrefsHelper.putString(fragment.getContext(), "finish_backgroundlink", config.url);
+
+            fragment.saveTheme(config);
+            // A null WallpaperInfo means a static wallpaper is set, which counts the same as
+            // another app's live wallpaper.
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
+            WallpaperInfo info = wallpaperManager.getWallpaperInfo();
+            boolean browserOK = false;
+            if (info != null) {
+                final String packageName = info.getPackageName();
+                if (packageName.equals(fragment.getContext().getPackageName())) {
+                    browserOK = true;
+                }
+            }
+            // Opens the system chooser with this app's wallpaper service preselected. The method
+            // returns early, so the list highlight is not moved until a later selection finds this
+            // wallpaper active.
+            if (!browserOK) {
+                Intent intent = new Intent(
+                        WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(fragment.getContext(), MyWallpaperService.class));
+                fragment.startActivity(intent);
+                return;
+            }
+        }
+        // Reached only when the window service is running or this app's live wallpaper is already
+        // active.
+        fragment.adapter.selectedPosition = position;
+        fragment.adapter.notifyDataSetChanged();
+
+    }
+
+    public final ThemeListFragment fragment;
+}

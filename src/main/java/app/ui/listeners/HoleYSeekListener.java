@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.prefs.PrefsHelper;
+import app.util.BroadcastIntents;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity;
+
+/**
+ * Keeps the hole's vertical position in step with its seek bar.
+ */
+public class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+	public final MainActivity activity;
+	
+	public HoleYSeekListener(MainActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onProgressChanged(SeekBar arg0, int thickness, boolean arg2) {
+		PrefsHelper.putInt("holey", thickness, activity);
+		activity.holeY = thickness;
+		activity.edgeLightView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
+		if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)){
+			Intent mIntent = BroadcastIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+			activity.sendBroadcast(mIntent);
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar arg0) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar arg0) {
+	}
+}

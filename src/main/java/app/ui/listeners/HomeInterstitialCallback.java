@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import c.e.b.b.a.a_2;
+import c.e.b.b.a.j_2;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.HomeActivity;
+
+public class HomeInterstitialCallback extends j_2 {
+    public final HomeAdLoadCallback owner;
+    public HomeInterstitialCallback(HomeAdLoadCallback owner) { this.owner = owner; }
+
+    @Override public void b(a_2 adError) { Log.d("TAG", "The ad failed to show."); }
+
+    /**
+     * After c, home.interstitialAd is null until HomeAdLoadCallback.b sets it again.
+     */
+    @Override public void c() {
+        owner.home.interstitialAd = null;
+        Log.d("TAG", "The ad was shown.");
+    }
+
+    /**
+     * Only a leads on to proceedAfterAd; a failed show in b logs and goes no further.
+     */
+    @Override public void a() {
+        HomeActivity act = owner.home;
+        act.interstitialAd = null;
+        act.getResources().getString(R.string.interstrial_id);
+        act.proceedAfterAd();
+    }
+}

@@ -1,0 +1,119 @@
+package com.dalnovex.ledcolor.live.Wallpaper.edgelighting.views;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import c.d.a.b_2;
+import c.d.a.h_2;
+import c.d.a.q.j.c_2;
+import c.d.a.s.e_2;
+
+import app.wallpaper.render.WallpaperDrawHelper;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Image view that fills its background with the system wallpaper, a saved image, a file or a solid
+ * colour, chosen by a numeric type.
+ */
+public class CustomImage extends ImageView {
+    public Bitmap bitmap;
+    public SharedPreferences prefs;
+    public int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+    public int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+
+    public CustomImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * type 1 uses the system wallpaper, 3 uses the image saved under "sjhedj", and 2 uses the file
+     * at path. Any other type gets a solid colour. A null color means black. A malformed color
+     * string makes Color.parseColor throw IllegalArgumentException.
+     */
+    public void showBackground(int type, String color, String path) {
+        Bitmap b;
+        Canvas canvas;
+        int parseColor;
+        if (type != 1) {
+            if (type == 3) {
+                if (type == 3) {
+                    this.prefs = getContext().getSharedPreferences("com.dalnovex.borderlightwall", 0);
+                    Uri uri = Uri.parse(this.prefs.getString("sjhedj", ""));
+                    Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
+                    try {
+                        // If loading fails, bitmap keeps whatever it held before, or null, and
+                        // that is what gets shown.
+                        this.bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    setImageBitmap(this.bitmap);
+                    return;
+                }
+                b = Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
+                canvas = new Canvas(b);
+                if (color == null) {
+                    parseColor = Color.parseColor("#000000");
+                } else {
+                    parseColor = Color.parseColor(color);
+                }
+                canvas.drawColor(parseColor);
+                setImageBitmap(b);
+            }
+            // With type 2 and a null path nothing is set, and the view keeps its current image.
+            if (type != 2) {
+                b = Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas2 = new Canvas(b);
+                if (color == null) {
+                    parseColor = Color.parseColor("#000000");
+                } else {
+                    parseColor = Color.parseColor(color);
+                }
+                canvas2.drawColor(parseColor);
+                setImageBitmap(b);
+            } else if (path != null) {
+                File f = new File(path);
+                if (f.exists()) {
+                    // load the image file scaled to the screen size
+                    h_2 requestBuilder = (h_2) b_2.d(getContext()).i().w(path).g(this.screenWidth, this.screenHeight);
+                    // The method returns right away. The view changes only when b runs, and f
+                    // leaves the current image in place.
+                    requestBuilder.v(new c_2() {
+                        @Override
+                        public void b(Object resource, c.d.a.q.k.b_2 transition) {
+                            CustomImage.this.setImageBitmap((Bitmap) resource);
+                        }
+
+                        @Override
+                        public void f(Drawable drawable) {
+                        }
+                    }, null, requestBuilder, e_2.a);
+                    return;
+                }
+                // A path to a missing file falls back to a full-screen solid colour.
+                b = Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
+                canvas = new Canvas(b);
+                if (color == null) {
+                    parseColor = Color.parseColor("#000000");
+                } else {
+                    parseColor = Color.parseColor(color);
+                }
+                canvas.drawColor(parseColor);
+                setImageBitmap(b);
+            }
+        } else {
+            setImageBitmap(WallpaperDrawHelper.toBitmap(WallpaperManager.getInstance(getContext()).getDrawable()));
+        }
+    }
+}
