@@ -48,6 +48,8 @@ public class ThemeListFragment extends Fragment {
     public View rootView;
     public int screenWidth = 0;
     public boolean wallpaperInactive = true;
+    // The editor runs it too, since it may save a theme before this list has ever been shown.
+    public static final String CREATE_THEMES = "CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)";
 
     public final void saveTheme(final LedConfig theme) {
         // The preference keys do not follow the LedConfig field names. Whatever reads these keys
@@ -138,7 +140,7 @@ public class ThemeListFragment extends Fragment {
         // IF NOT EXISTS makes this a no-op on later launches. That also means an existing table
         // keeps its old columns if this statement changes. The seed inserts and the index reads in
         // doInBackground depend on this column order.
-        dbHelper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)");
+        dbHelper.getWritableDatabase().execSQL(CREATE_THEMES);
         // Seed the table with the sample themes on first launch
         if (!PrefsHelper.getBoolean2("startdatabase", getContext())) {
             int halfWidth = this.screenWidth / 2;
@@ -394,7 +396,7 @@ public class ThemeListFragment extends Fragment {
                 StringBuilder append2 = new StringBuilder().append("#").append(c.getString(8));
                 StringBuilder append3 = new StringBuilder().append("#").append(c.getString(9));
                 StringBuilder append4 = new StringBuilder().append("#").append(c.getString(10));
-                StringBuilder append5 = new StringBuilder().append("#").append(c.getString(10));
+                StringBuilder append5 = new StringBuilder().append("#").append(c.getString(11));
                 StringBuilder append6 = new StringBuilder().append("#").append(c.getString(6));
                 // Colours are stored without '#'. Each one must be six or eight hex digits, or
                 // parseColor throws, and nothing here catches that. Slot 6 reuses column 6 so the
@@ -452,7 +454,7 @@ public class ThemeListFragment extends Fragment {
                     // theme will ever match.
                     int[] presetColors = {Color.parseColor(pref1), Color.parseColor(pref2), Color.parseColor(pref3), Color.parseColor(pref5), Color.parseColor(pref6), Color.parseColor(pref4), Color.parseColor(pref1)};
                     // Select the theme whose colours and shape match the applied settings
-                    for (int i2 = 1; i2 < ThemeListFragment.this.themes.size(); i2++) {
+                    for (int i2 = 0; i2 < ThemeListFragment.this.themes.size(); i2++) {
                         LedConfig theme2 = (LedConfig) ThemeListFragment.this.themes.get(i2);
                         int[] btnColors = theme2.colors;
                         String btnShape = theme2.label;
@@ -472,8 +474,7 @@ public class ThemeListFragment extends Fragment {
                             }
                         }
                         // A later match overwrites an earlier one, so the last matching theme
-                        // wins. The loop starts at 1, so the theme at index 0 is never selected
-                        // here.
+                        // wins.
                         ThemeListFragment.this.selectedIndex = match ? i2 : ThemeListFragment.this.selectedIndex;
                     }
                 } catch (Exception ex1) {

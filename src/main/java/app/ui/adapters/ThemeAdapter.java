@@ -20,7 +20,7 @@ import app.wallpaper.render.WallpaperDrawHelper;
 import app.wallpaper.target.RadioImageTarget;
 
 import app.ui.listeners.BillingActivity;
-import c.d.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.views.EdgeLightView;
@@ -83,9 +83,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LedConfig theme = (LedConfig) this.themes.get(i);
         themeVideoViewHolder = (ThemeViewHolder) currentHolder;
         themeVideoViewHolder.edgeLightView.setEdgeStyle(theme.speed, theme.duration / 2, theme.color, theme.colors, theme.label);
-        themeVideoViewHolder.edgeLightView.configureColor(theme.name, theme.ledWidth / 2, theme.ledHeight / 2, theme.radius / 2, theme.offsetY / 2, theme.offsetX / 2);
-        themeVideoViewHolder.edgeLightView.configureGlow(theme.description, theme.lengthX / 2, theme.padding / 2, theme.lengthY / 2, theme.glowWidth / 2);
-        themeVideoViewHolder.edgeLightView.configureEffect(theme.enabled, theme.red / 2, theme.green / 2, theme.blue / 2, theme.brightness / 2, theme.alpha / 2);
+        themeVideoViewHolder.edgeLightView.setHole(theme.name, theme.ledWidth / 2, theme.ledHeight / 2, theme.offsetX / 2, theme.offsetY / 2, theme.radius / 2);
+        themeVideoViewHolder.edgeLightView.setInfility(theme.description, theme.index / 2, theme.padding / 2, theme.lengthX / 2, theme.lengthY / 2);
+        themeVideoViewHolder.edgeLightView.setNotch(theme.enabled, theme.red / 2, theme.green / 2, theme.blue / 2, theme.brightness / 2, theme.alpha / 2);
 
         // background: system wallpaper, an image file, or a plain color
         RadioImageView background = themeVideoViewHolder.themeBackground;
@@ -94,12 +94,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String url = theme.url;
         Bitmap bitmap;
         if (mode == 1) {
-            bitmap = WallpaperDrawHelper.drawableToBitmap(WallpaperManager.getInstance(background.getContext()).getDrawable());
+            bitmap = WallpaperDrawHelper.toBitmap(WallpaperManager.getInstance(background.getContext()).getDrawable());
             background.setImageBitmap(bitmap);
         } else {
             Canvas canvas;
             if (mode != 2) {
-                bitmap = Bitmap.createBitmap(background.imageWidth, background.imageHeight, Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(background.screenWidth, background.screenHeight, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
                 if (path == null) {
                     path = "#000000";
@@ -108,10 +108,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 background.setImageBitmap(bitmap);
             } else if (url != null) {
                 if (new File(url).exists()) {
-                    h_2 request = (h_2) c.d.a.b_2.d(background.getContext()).i().w(url).g(background.imageWidth, background.imageHeight);
-                    request.v(new RadioImageTarget(background), null, request, c.d.a.s.e_2.a);
+                    Glide.with(background.getContext()).asBitmap().load(url).override(background.screenWidth, background.screenHeight).into(new RadioImageTarget(background));
                 } else {
-                    bitmap = Bitmap.createBitmap(background.imageWidth, background.imageHeight, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(background.screenWidth, background.screenHeight, Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bitmap);
                     if (path == null) {
                         path = "#000000";

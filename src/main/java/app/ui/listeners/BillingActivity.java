@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 
-import b.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.b.a.a.a.b_3;
 import c.b.a.a.a.c_2;
 import c.b.a.a.a.e_2;
@@ -14,7 +14,7 @@ import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 
 import org.json.JSONObject;
 
-public abstract class BillingActivity extends f_2 {
+public abstract class BillingActivity extends AppCompatActivity {
 
     public c_2 billingProcessor;
     /**

@@ -16,7 +16,7 @@ public class BottomListener implements SeekBar.OnSeekBarChangeListener {
         activity.bottom = i;
         // Pairs the new bottom with activity.top as last saved by TopListener, keeping the
         // argument order top then bottom.
-        activity.edgeLightView.lightEngine.e(activity.top, i);
+        activity.edgeLightView.lightEngine.setCornerSize(activity.top, i);
 
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -22,6 +22,7 @@ public class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener 
 	public void onProgressChanged(SeekBar arg0, int thickness, boolean arg2) {
 		PrefsHelper.putInt("holeradiusy", thickness, activity);
 		activity.holeRadiusY = thickness;
+		activity.edgeLightView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
 			if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)){
 				Intent mIntent = BroadcastIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
 				activity.sendBroadcast(mIntent);

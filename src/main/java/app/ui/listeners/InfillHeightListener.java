@@ -16,7 +16,7 @@ public class InfillHeightListener implements SeekBar.OnSeekBarChangeListener {
         // code, as b is never checked.
         PrefsHelper.putInt("infilityheight", i, activity);
         activity.infilityHeight = i;
-        activity.edgeLightView.configureGlow(activity.infilityShape, activity.infilityWidth, i, activity.infilityRadius, activity.infilityRadiusB);
+        activity.edgeLightView.setInfility(activity.infilityShape, activity.infilityWidth, i, activity.infilityRadius, activity.infilityRadiusB);
 
         // The "Notch" broadcast goes out only while ChangeWindowManager is true.
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {

@@ -16,7 +16,7 @@ public class InfillRadiusBListener implements SeekBar.OnSeekBarChangeListener {
         activity.infilityRadiusB = i;
         // Field is assigned first so later listeners pass this value back in their own
         // configureGlow calls.
-        activity.edgeLightView.configureGlow(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, i);
+        activity.edgeLightView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, i);
 
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

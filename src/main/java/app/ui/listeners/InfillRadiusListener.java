@@ -16,7 +16,7 @@ public class InfillRadiusListener implements SeekBar.OnSeekBarChangeListener {
         activity.infilityRadius = i;
         // Only the radius argument comes from the seek bar; shape, width, height and radiusB are
         // the values last stored on the activity.
-        activity.edgeLightView.configureGlow(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, i, activity.infilityRadiusB);
+        activity.edgeLightView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, i, activity.infilityRadiusB);
 
         // With ChangeWindowManager off, the change stays local to this activity.
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {

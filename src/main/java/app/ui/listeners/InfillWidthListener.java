@@ -20,7 +20,7 @@ public class InfillWidthListener implements SeekBar.OnSeekBarChangeListener {
         activity.infilityWidth = i;
         // The other glow values are read from activity fields that the sibling listeners keep
         // current.
-        activity.edgeLightView.configureGlow(activity.infilityShape, i, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
+        activity.edgeLightView.setInfility(activity.infilityShape, i, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
 
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -48,6 +48,7 @@ public class SaveWallpaperClickListener implements View.OnClickListener {
                 else activity.insertTheme();
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, MyWallpaperService.class));
+                activity.startActivity(intent);
             }
         } else activity.newThemeDialog.show();
     }

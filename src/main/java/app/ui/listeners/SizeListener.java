@@ -16,7 +16,7 @@ public class SizeListener implements SeekBar.OnSeekBarChangeListener {
         activity.size = i;
         // Unlike the infill listeners, this redraws through lightEngine and broadcasts "Border"
         // instead of "Notch".
-        activity.edgeLightView.lightEngine.g(i);
+        activity.edgeLightView.lightEngine.setStrokeSize(i);
 
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

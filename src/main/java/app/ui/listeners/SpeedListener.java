@@ -18,7 +18,7 @@ public class SpeedListener implements SeekBar.OnSeekBarChangeListener {
         // The halved value, not raw progress, goes to prefs and the engine.
         PrefsHelper.putInt("speed", newSpeed, activity);
         activity.speed = newSpeed;
-        activity.edgeLightView.lightEngine.h(newSpeed);
+        activity.edgeLightView.lightEngine.setRotation(newSpeed);
 
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

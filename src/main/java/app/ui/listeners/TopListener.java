@@ -16,7 +16,7 @@ public class TopListener implements SeekBar.OnSeekBarChangeListener {
         activity.top = i;
         // e receives top and bottom together, so the stored bottom is passed with the new top;
         // BottomListener does the reverse.
-        activity.edgeLightView.lightEngine.e(i, activity.bottom);
+        activity.edgeLightView.lightEngine.setCornerSize(i, activity.bottom);
 
         // Broadcast only while ChangeWindowManager is set.
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {

@@ -26,7 +26,7 @@ public class LedPathView {
     public Context context;
     public int height = 0;
 
-    public Bitmap background;
+    public Bitmap backgroundBitmap;
 
     public int[] colors;
     public float stopStep;
@@ -435,13 +435,13 @@ public class LedPathView {
         int width = PrefsHelper.getInt2("width", context);
         int height = PrefsHelper.getInt2("height", context);
 
-        if (background != null) {
+        if (backgroundBitmap != null) {
             if (width > 0 && height > 0) {
                 // The scaled copy replaces the background, so later frames scale that copy again.
-                background = Bitmap.createScaledBitmap(background, width, height, false);
+                backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, width, height, false);
             }
             canvas.save();
-            canvas.drawBitmap(background, 0, 0, null);
+            canvas.drawBitmap(backgroundBitmap, 0, 0, null);
             canvas.restore();
         }
 

@@ -3,9 +3,15 @@ package app.wallpaper.target;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.views.EdgeLightView;
 
-public class EdgeLightBitmapTarget extends c.d.a.q.j.c_2 {
+public class EdgeLightBitmapTarget extends CustomTarget<Bitmap> {
     public final EdgeLightView view;
     public final String imageKey;
 
@@ -15,19 +21,18 @@ public class EdgeLightBitmapTarget extends c.d.a.q.j.c_2 {
     }
 
     /**
-     * The resource is cast to Bitmap, so any other type throws ClassCastException. The bitmap is
-     * stored under imageKey.
+     * The bitmap becomes the stamp, with imageKey as its fill mode.
      */
     @Override
-    public void b(Object resource, c.d.a.q.k.b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
 
-        Bitmap bitmap = (Bitmap) resource;
-        view.lightEngine.setBitmap(imageKey, bitmap);
+        Bitmap bitmap = resource;
+        view.lightEngine.setStampBitmap(imageKey, bitmap);
 
     }
 
     @Override
-    public void f(Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         // Có thể xử lý placeholder nếu cần
     }
 }

@@ -3,9 +3,15 @@ package app.wallpaper.target;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.views.RadioImageView;
 
-public class RadioImageTarget extends c.d.a.q.j.c_2 {
+public class RadioImageTarget extends CustomTarget<Bitmap> {
     public final RadioImageView imageView;
 
     public RadioImageTarget(RadioImageView imageView) {
@@ -13,18 +19,17 @@ public class RadioImageTarget extends c.d.a.q.j.c_2 {
     }
 
     /**
-     * Any resource that is not a Bitmap throws ClassCastException here. The bitmap is shown
-     * directly in imageView.
+     * The bitmap is shown directly in imageView.
      */
     @Override
-    public void b(Object resource, c.d.a.q.k.b_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         imageView.setImageBitmap(bitmap);
 
     }
 
     @Override
-    public void f(Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         // Có thể xử lý placeholder nếu cần
     }
 }

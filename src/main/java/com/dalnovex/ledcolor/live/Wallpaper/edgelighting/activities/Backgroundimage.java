@@ -23,17 +23,10 @@ import android.widget.ImageView;
 import app.ui.adapters.WallpaperSetter;
 import app.ui.listeners.BillingActivity;
 import c.e.b.b.a.v.b_2;
-import c.g.b.n;
-import c.g.b.r;
-import c.g.b.s;
-import c.g.b.u;
-import c.g.b.v;
-import c.g.b.w;
-import c.g.b.z;
 
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 import com.google.android.gms.ads.AdView;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -196,37 +189,8 @@ public class Backgroundimage extends BillingActivity {
             }
             ImageView imageView = (ImageView) view.findViewById(R.id.img_android);
             String str = imageUrls[i];
-            // Lazily creates the shared image loader instance
-            if (s.b_4 == null) {
-                // Double-checked on s.class, so concurrent getView calls build only one instance.
-                // The inner null check stops a second build by a thread that waited on the lock.
-                synchronized (s.class) {
-                    if (s.b_4 == null) {
-                        Context providerContext = PicassoProvider.k;
-                        if (providerContext == null) {
-                            // Fails fast if PicassoProvider has not captured a context yet,
-                            // instead of building the loader with a null context.
-                            throw new IllegalStateException("context == null");
-                        }
-                        Context applicationContext = providerContext.getApplicationContext();
-                        r downloader = new r(applicationContext);
-                        n cache = new n(applicationContext);
-                        u executorService = new u();
-                        s.e_2 transformer = s.e_2.a;
-                        z stats = new z(cache);
-                        c.g.b.i_2 dispatcher = new c.g.b.i_2(applicationContext, executorService, s.a, downloader, cache, stats);
-                        s.b_4 = new s(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                    }
-                }
-            }
-            w load = s.b_4.d(str);
-            load.d = true;
-            v.b_2 requestData = load.c_4;
-            requestData.e = true;
-            requestData.f = 17;
-            load.e = R.drawable.loading;
-            load.f = R.drawable.error;
-            load.b(imageView, null);
+            // Fitted and centre-cropped, with a placeholder while it loads and another if it fails
+            Picasso.get().load(str).fit().centerCrop().placeholder(R.drawable.loading).error(R.drawable.error).into(imageView);
             return view;
         }
     }

@@ -71,6 +71,11 @@ public class Border_Splash extends Activity {
 
     }
 
+    /** Called when the interstitial closes: the splash is left, HomeActivity is already open. */
+    public void proceedAfterAd() {
+        finish();
+    }
+
     @Override
     public void onDestroy() {
         // Drops the ad reference so the destroyed activity no longer holds it.

@@ -12,10 +12,12 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
-import c.d.a.h_2;
-import c.d.a.q.j.c_2;
-import c.d.a.s.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.wallpaper.render.WallpaperDrawHelper;
 
@@ -41,7 +43,7 @@ public class CustomImage extends ImageView {
      * at path. Any other type gets a solid colour. A null color means black. A malformed color
      * string makes Color.parseColor throw IllegalArgumentException.
      */
-    public void showBackground(int type, String color, String path) {
+    public void applyBackground(int type, String color, String path) {
         Bitmap b;
         Canvas canvas;
         int parseColor;
@@ -86,19 +88,18 @@ public class CustomImage extends ImageView {
                 File f = new File(path);
                 if (f.exists()) {
                     // load the image file scaled to the screen size
-                    h_2 requestBuilder = (h_2) b_2.d(getContext()).i().w(path).g(this.screenWidth, this.screenHeight);
-                    // The method returns right away. The view changes only when b runs, and f
-                    // leaves the current image in place.
-                    requestBuilder.v(new c_2() {
+                    // The method returns right away. The view changes only when onResourceReady
+                    // runs, and onLoadCleared leaves the current image in place.
+                    Glide.with(getContext()).asBitmap().load(path).override(this.screenWidth, this.screenHeight).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(Object resource, c.d.a.q.k.b_2 transition) {
-                            CustomImage.this.setImageBitmap((Bitmap) resource);
+                        public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                            CustomImage.this.setImageBitmap(resource);
                         }
 
                         @Override
-                        public void f(Drawable drawable) {
+                        public void onLoadCleared(@Nullable Drawable drawable) {
                         }
-                    }, null, requestBuilder, e_2.a);
+                    });
                     return;
                 }
                 // A path to a missing file falls back to a full-screen solid colour.

@@ -6,9 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.d.a.b_2;
-import c.d.a.h_2;
-import c.d.a.s.e_2;
+import com.bumptech.glide.Glide;
 
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 
@@ -73,23 +71,22 @@ public class EdgeLightView extends View {
             try {
                 // Example: "emoji3" gives substring "3", which selects the fourth entry of
                 // emojiPaths.
-                h_2 requestBuilder = b_2.d(getContext()).i().w((String) this.emojiPaths.get(Integer.parseInt(type.substring(5))));
-                requestBuilder.v(new EdgeLightBitmapTarget(this, type), null, requestBuilder, e_2.a);
+                Glide.with(getContext()).asBitmap().load(this.emojiPaths.get(Integer.parseInt(type.substring(5)))).into(new EdgeLightBitmapTarget(this, type));
             } catch (Exception e) {
                 // unknown or malformed type: keep the current stamp
             }
         }
     }
 
-    public void configureColor(String hsvString, int satMin, int valMin, int alphaStart, int alphaEnd, int alphaWidth) {
+    public void setHole(String hsvString, int satMin, int valMin, int alphaStart, int alphaEnd, int alphaWidth) {
         this.lightEngine.setShape(hsvString, satMin, valMin, alphaStart, alphaEnd, alphaWidth);
     }
 
-    public void configureGlow(String glowString, int blurRadius, int blurIntensityMin, int blurIntensityMax, int glowMode) {
+    public void setInfility(String glowString, int blurRadius, int blurIntensityMin, int blurIntensityMax, int glowMode) {
         this.lightEngine.setPattern(glowString, blurRadius, blurIntensityMin, blurIntensityMax, glowMode);
     }
 
-    public void configureEffect(boolean showGuide, int showGuideMode, int flatnessThreshold, int polyServiceMin, int polyServiceMax, int doorBase) {
+    public void setNotch(boolean showGuide, int showGuideMode, int flatnessThreshold, int polyServiceMin, int polyServiceMax, int doorBase) {
         this.lightEngine.setCurve(showGuide, showGuideMode, flatnessThreshold, polyServiceMin, polyServiceMax, doorBase);
     }
 
