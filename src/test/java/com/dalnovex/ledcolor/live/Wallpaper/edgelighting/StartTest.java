@@ -3,27 +3,85 @@ package com.dalnovex.ledcolor.live.Wallpaper.edgelighting;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.config.LedConfig;
+import app.prefs.PrefsHelper;
+
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.Border_Splash;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.HomeActivity;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.ShowThemesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void startButtonOpensHome() {
         Border_Splash splash = Robolectric.setupActivity(Border_Splash.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(splash.interstitialAd);
         splash.findViewById(R.id.startbutton).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        idle();
+        assertNull(splash.interstitialAd);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void themesButtonGoesThroughTheInterstitial() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        assertEquals(home.getResources().getDisplayMetrics().widthPixels, PrefsHelper.getInt2("width", home));
+        assertEquals(home.getResources().getDisplayMetrics().heightPixels, PrefsHelper.getInt2("height", home));
+        idle();
+        assertNotNull(home.interstitialAd);
+
+        home.findViewById(R.id.btnThemes).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        idle();
+        assertNull(home.interstitialAd);
+        assertEquals(ShowThemesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // With no ad loaded the themes open at once.
+        home.findViewById(R.id.btnThemes).performClick();
+        assertEquals(ShowThemesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchOpensTheEditorOnFirstRunAndLaterTheChooser() {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.wallpaperSwitch.performClick();
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("create", editor.getStringExtra("active"));
+        assertEquals("line", ((LedConfig) editor.getBundleExtra("bundle").getSerializable("theme")).label);
+
+        // The first run turns the switch back off once the editor is open.
+        assertFalse(home.wallpaperSwitch.isChecked());
+        home.wallpaperSwitch.performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+    }
+
+    @Test
+    public void withoutOverlayPermissionTheSwitchAsksForIt() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.wallpaperSwitch.performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.getAction());
+        assertTrue(home.getSharedPreferences("PREFS_NAME", 0).getAll().isEmpty());
     }
 }
