@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,6 +30,7 @@ import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.Backgroundim
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.ShowThemesActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.livewallpaper.MyWallpaperService;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.windowmanager.MyWallpaperWindowMService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -264,6 +272,38 @@ public class EditorTest {
         assertEquals(70, PrefsHelper.getInt2("finish_size", app));
         assertEquals("line", PrefsHelper.getString2("finish_shape", app));
         assertEquals(0, PrefsHelper.getInt2("finish_background", app));
+    }
+
+    @Test
+    public void overlaySwitchShowsTheEdgeLightOverOtherApps() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity editor = editor(-1);
+        editor.overlaySwitch.performClick();
+        assertTrue(PrefsHelper.getBoolean2("ChangeWindowManager", app));
+        Intent start = shadowOf(app).getNextStartedService();
+        ServiceController<MyWallpaperWindowMService> overlay = Robolectric.buildService(MyWallpaperWindowMService.class, start).create().startCommand(0, 1);
+        ShadowWindowManagerImpl window = Shadow.extract(overlay.get().windowManager);
+        assertTrue(window.getViews().contains(overlay.get().overlayView));
+        assertEquals(20f, overlay.get().drawer.strokeWidth, 0);
+
+        slide(editor, R.id.sizeSeek, 45);
+        editor.notchSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(45f, overlay.get().drawer.strokeWidth, 0);
+        assertTrue(overlay.get().drawer.flipped);
+
+        // The wallpaper switch stops the overlay; the system then destroys the service.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = start.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        editor.wallpaperSwitch.performClick();
+        assertEquals("test.action.stop", shadowOf(app).getNextStoppedService().getAction());
+        assertFalse(editor.overlaySwitch.isChecked());
+        overlay.destroy();
+        assertFalse(window.getViews().contains(overlay.get().overlayView));
+        slide(editor, R.id.sizeSeek, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(45f, overlay.get().drawer.strokeWidth, 0);
     }
 
     @Test
