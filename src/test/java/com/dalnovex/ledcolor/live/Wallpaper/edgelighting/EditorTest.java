@@ -16,7 +16,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.ShowThemesActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.livewallpaper.MyWallpaperService;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.windowmanager.MyWallpaperWindowMService;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -304,6 +307,15 @@ public class EditorTest {
         slide(editor, R.id.sizeSeek, 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(45f, overlay.get().drawer.strokeWidth, 0);
+    }
+
+    @Test
+    public void nativeAdsFillBothPlaceholders() {
+        MainActivity editor = editor(-1);
+        for (int id : new int[]{R.id.fl_adplaceholder3, R.id.fl_adplaceholder4}) {
+            NativeAdView ad = (NativeAdView) ((FrameLayout) editor.findViewById(id)).getChildAt(0);
+            assertEquals(editor.nativeAd.getHeadline(), ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.Border_Splas
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.HomeActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.ShowThemesActivity;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.livewallpaper.MyWallpaperService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,19 @@ public class StartTest {
         home.wallpaperSwitch.performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+    }
+
+    @Test
+    public void switchLeavesTheOwnWallpaperInPlace() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.getSharedPreferences("PREFS_NAME", 0).edit().putBoolean("firstRun", false).commit();
+        shadowOf(home.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(home).setWallpaperComponent(new ComponentName(home, MyWallpaperService.class));
+        home.onResume();
+        home.wallpaperSwitch.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(home.wallpaperActive);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,11 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.config.LedConfig;
 import app.prefs.PrefsHelper;
 import app.theme.ui.ThemeListFragment;
-import app.ui.adapters.ThemeAdapter;
+import app.view.path.LedPathView;
 
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.ShowThemesActivity;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.livewallpaper.MyWallpaperService;
+import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.views.EdgeLightView;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.windowmanager.MyWallpaperWindowMService;
 
 import org.junit.Before;
@@ -78,6 +78,12 @@ public class ThemesTest {
         assertEquals("Color sample 2", ((LedConfig) list.themes.get(1)).title);
         int[] colors = {0xFFEB1111, 0xFF1A11EB, 0xFFEB11DA, 0xFF11D6EB, 0xFFEBDA11, 0xFF11EB37, 0xFFEB1111};
         assertArrayEquals(colors, first.colors);
+        // Each preview draws its theme's hole and infility at half scale.
+        LedPathView thumb = ((EdgeLightView) item(list, 0, R.id.itemThemeEdlighting)).lightEngine;
+        assertEquals(first.offsetX / 2, thumb.halfWidthShape);
+        assertEquals(first.radius / 2, thumb.corner[0], 0);
+        assertEquals(first.index / 2, thumb.infiniteWidth);
+        assertEquals(first.lengthY / 2, thumb.infiniteDepth);
 
         controller.pause().stop().destroy();
         assertEquals(10, open().themes.size());
