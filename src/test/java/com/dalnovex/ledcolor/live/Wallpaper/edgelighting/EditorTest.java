@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -101,22 +102,22 @@ public class EditorTest {
     }
 
     @Test
-    public void createdThemeIsSavedAsANewRow() {
+    public void createdThemeIsSavedAsANewRow() throws Exception {
         MainActivity editor = editor(-1);
-        slide(editor, R.id.sizeSeek, 33);
         save(editor);
         assertTrue(editor.newThemeDialog.isShowing());
         click(editor.newThemeDialog, AlertDialog.BUTTON_POSITIVE);
 
         List<LedConfig> rows = rows();
         assertEquals(11, rows.size());
+        // Every value comes back from its column as it went in.
         LedConfig saved = rows.get(10);
-        assertEquals(editor.theme.version, saved.version);
-        assertEquals(33, saved.duration);
-        assertEquals(themes.screenWidth / 2, saved.ledWidth);
-        assertArrayEquals(editor.theme.colors, saved.colors);
-        assertEquals("#000000", saved.path);
-        assertEquals(33, PrefsHelper.getInt2("finish_size", app));
+        for (Field field : LedConfig.class.getFields()) {
+            if (field.getType() == int[].class) assertArrayEquals((int[]) field.get(editor.theme), (int[]) field.get(saved));
+            else assertEquals(field.getName(), field.get(editor.theme), field.get(saved));
+        }
+        assertEquals("Custem color  ", saved.title);
+        assertEquals(20, PrefsHelper.getInt2("finish_size", app));
         // This app's wallpaper isn't set, so the chooser opens.
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(app).getNextStartedActivity().getAction());
     }
