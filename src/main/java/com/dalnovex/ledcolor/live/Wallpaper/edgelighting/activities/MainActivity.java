@@ -97,10 +97,10 @@ import java.util.Arrays;
  * unprefixed preferences and the preview.
  */
 public class MainActivity extends BillingActivity {
-    public static final int REQUEST_PICK_IMAGE = 7;
+    private static final int REQUEST_PICK_IMAGE = 7;
     public static final int REQUEST_READ_IMAGES = 8;
     // The Themes columns after Id, in the order LoadThemesTask reads them back.
-    public static final String[] THEME_COLUMNS = {"title", "speed", "size", "cornerTop", "cornerBottom",
+    private static final String[] THEME_COLUMNS = {"title", "speed", "size", "cornerTop", "cornerBottom",
             "color1", "color2", "color3", "color4", "color5", "color6", "shape", "checkBackground", "colorBg",
             "linkBg", "notchTop", "notchBottom", "notchHeight", "notchRadiusBottom", "notchRadiusTop",
             "notchCheck", "holeX", "holeY", "holeRadiusX", "holeRadiusY", "holeCorner", "holeShape",
@@ -186,7 +186,7 @@ public class MainActivity extends BillingActivity {
     }
 
     /** Puts the theme into the fields and the unprefixed keys, paired as ThemeListFragment.saveTheme pairs them. */
-    public void loadTheme() {
+    private void loadTheme() {
         PrefsHelper.putInt("size", size = theme.duration, this);
         PrefsHelper.putInt("top", top = theme.color, this);
         PrefsHelper.putInt("bottom", bottom = theme.count, this);
@@ -315,7 +315,7 @@ public class MainActivity extends BillingActivity {
         backgroundImage.applyBackground(background, backgroundColor, backgroundLink);
     }
 
-    public boolean isOwnWallpaper() {
+    private boolean isOwnWallpaper() {
         WallpaperInfo info = WallpaperManager.getInstance(this).getWallpaperInfo();
         return info != null && info.getPackageName().equals(getPackageName());
     }
@@ -392,7 +392,7 @@ public class MainActivity extends BillingActivity {
     }
 
     /** The edited values in THEME_COLUMNS order, each as LoadThemesTask reads it back. */
-    public Object[] themeValues() {
+    private Object[] themeValues() {
         int[] colors = theme.colors;
         return new Object[]{theme.title, speed, size, notchRadiusTop, bottom,
                 hexColor(colors[0]), hexColor(colors[1]), hexColor(colors[2]), hexColor(colors[3]), hexColor(colors[4]), hexColor(colors[5]),
@@ -402,11 +402,11 @@ public class MainActivity extends BillingActivity {
                 infilityWidth, infilityHeight, infilityRadius, infilityRadiusB, infilityShape};
     }
 
-    public static String hexColor(int color) {
+    private static String hexColor(int color) {
         return String.format("%06X", color & 0xffffff);
     }
 
-    public SQLiteDatabase themesDatabase() {
+    private SQLiteDatabase themesDatabase() {
         SQLiteDatabase db = new ThemeDbHelper(this, "ThemeDataBase", null, 1).getWritableDatabase();
         db.execSQL(ThemeListFragment.CREATE_THEMES);
         return db;
