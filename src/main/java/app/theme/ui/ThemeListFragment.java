@@ -115,7 +115,8 @@ public class ThemeListFragment extends Fragment {
             wallpaperSwitch.setChecked(false);
         }
         // Every resume creates a new dialog and reloads the themes. The load starts 300 ms after
-        // the dialog appears, and the dialog stays up until onPostExecute dismisses it.
+        // the dialog appears, and the dialog stays up until onPostExecute dismisses it or onPause
+        // drops both.
         this.progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading data ...");
         progressDialog.show();
@@ -126,6 +127,14 @@ public class ThemeListFragment extends Fragment {
                 new LoadThemesTask().execute(new String[]{""});
             }
         }, 300L);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A load that has not started yet is dropped with its dialog; onResume starts both again.
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
     }
 
     @Override
@@ -414,6 +423,7 @@ public class ThemeListFragment extends Fragment {
                 LedConfig themeEntry = new LedConfig(c.getInt(0), c.getString(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getInt(5), iArr, c.getString(12), c.getInt(13), BroadcastIntents.builderOf("#").append(c.getString(14)).toString(), c.getString(15), c.getInt(16), c.getInt(17), c.getInt(18), c.getInt(19), c.getInt(20), (c.getInt(21) != 1 ? 0 : 1) != 0, c.getInt(22), c.getInt(23), c.getInt(24), c.getInt(25), c.getInt(26), c.getString(27), c.getInt(28), c.getInt(29), c.getInt(30), c.getInt(31), c.getString(32));
                 arrayList.add(themeEntry);
             }
+            c.close();
             return arrayList;
         }
 

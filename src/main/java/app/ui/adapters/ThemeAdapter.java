@@ -106,8 +106,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 canvas.drawColor(Color.parseColor(path));
                 background.setImageBitmap(bitmap);
-            } else if (url != null) {
-                if (new File(url).exists()) {
+            } else {
+                if (url != null && new File(url).exists()) {
                     Glide.with(background.getContext()).asBitmap().load(url).override(background.screenWidth, background.screenHeight).into(new RadioImageTarget(background));
                 } else {
                     bitmap = Bitmap.createBitmap(background.screenWidth, background.screenHeight, Bitmap.Config.ARGB_8888);

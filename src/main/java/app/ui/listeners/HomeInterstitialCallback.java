@@ -11,7 +11,10 @@ public class HomeInterstitialCallback extends j_2 {
     public final HomeAdLoadCallback owner;
     public HomeInterstitialCallback(HomeAdLoadCallback owner) { this.owner = owner; }
 
-    @Override public void b(a_2 adError) { Log.d("TAG", "The ad failed to show."); }
+    @Override public void b(a_2 adError) {
+        Log.d("TAG", "The ad failed to show.");
+        owner.home.proceedAfterAd();
+    }
 
     /**
      * After c, home.interstitialAd is null until HomeAdLoadCallback.b sets it again.
@@ -22,7 +25,7 @@ public class HomeInterstitialCallback extends j_2 {
     }
 
     /**
-     * Only a leads on to proceedAfterAd; a failed show in b logs and goes no further.
+     * a leads on to proceedAfterAd, and so does a failed show in b.
      */
     @Override public void a() {
         HomeActivity act = owner.home;

@@ -60,6 +60,7 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
                 intent3.putExtra("bundle", bundle);
                 intent3.putExtra("active", "create");
                 activity.startActivity(intent3);
+                return;
             }
         } else if (isChecked) {
             int[] customPaletteT = new int[]{

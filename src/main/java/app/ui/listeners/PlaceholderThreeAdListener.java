@@ -11,6 +11,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public class PlaceholderThreeAdListener implements c.e.b.b.a.z.b_2.c_2 {
     private final MainActivity activity;
+    // The ad this placeholder shows.
+    private c.e.b.b.a.z.b_2 shownAd;
 
     public PlaceholderThreeAdListener(MainActivity activity) {
         this.activity = activity;
@@ -29,10 +31,12 @@ public class PlaceholderThreeAdListener implements c.e.b.b.a.z.b_2.c_2 {
             unifiedNativeAd.a();
             return;
         }
-        // Destroy the previously shown ad before replacing it
-        if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+        // Destroy the ad this placeholder showed before replacing it; the other placeholder's
+        // ad stays on screen.
+        if (shownAd != null) {
+            shownAd.a();
         }
+        shownAd = unifiedNativeAd;
         // activity.nativeAd is shared with the other placeholder listeners, so a load here
         // replaces what any of them stored.
         activity.nativeAd = unifiedNativeAd;

@@ -22,9 +22,6 @@ public class SaveCropClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Background mode 2 is stored together with the link saved below.
-		PrefsHelper.putInt("background", 2, activity);
-		activity.background = 2;
 		Bitmap b = activity.cropImage.getCroppedImage();
 		// Save the cropped image as a JPEG in the cache directory
 		String path = null;
@@ -35,17 +32,22 @@ public class SaveCropClickListener implements View.OnClickListener {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			FileOutputStream out = new FileOutputStream(file);
-			// Written at full JPEG quality (100).
-			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				// Written at full JPEG quality (100).
+				b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			}
 			path = file.getAbsolutePath();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
+		// Background mode 2 is stored together with the link, once the image is written.
+		PrefsHelper.putInt("background", 2, activity);
+		activity.background = 2;
 		// The path is persisted and applied to the preview before the crop panel is hidden.
 		PrefsHelper.putString(activity, "backgroundlink", path);
 		activity.backgroundLink = path;

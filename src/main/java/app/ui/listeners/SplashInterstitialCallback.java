@@ -11,7 +11,10 @@ public class SplashInterstitialCallback extends j_2 {
     public final SplashAdLoadCallback owner;
     public SplashInterstitialCallback(SplashAdLoadCallback owner) { this.owner = owner; }
 
-    @Override public void b(a_2 adError) { Log.d("TAG", "The ad failed to show."); }
+    @Override public void b(a_2 adError) {
+        Log.d("TAG", "The ad failed to show.");
+        owner.splash.proceedAfterAd();
+    }
 
     /**
      * Nulls the splash's interstitialAd here, so a loaded ad is held only until c runs.
@@ -22,7 +25,7 @@ public class SplashInterstitialCallback extends j_2 {
     }
 
     /**
-     * proceedAfterAd is reached only through a; b just logs.
+     * proceedAfterAd is reached through a, or through b when the ad fails to show.
      */
     @Override public void a() {
         Border_Splash act = owner.splash;

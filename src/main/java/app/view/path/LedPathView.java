@@ -117,6 +117,7 @@ public class LedPathView {
 
     public void setColors(int[] colors) {
         this.colors = colors;
+        stopStep = 1f / (colors.length - 1);
         updateColorPositions();
         sweepGradient = new SweepGradient(width / 2, height / 2, this.colors, positions);
     }

@@ -21,9 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.ImageServer;
 
@@ -61,6 +68,34 @@ public class BackgroundGalleryTest {
         SharedPreferences prefs = gallery.getSharedPreferences("com.dalnovex.borderlightwall", 0);
         assertEquals(Uri.fromFile(saved).toString(), prefs.getString("sjhedj", null));
         assertTrue(prefs.getBoolean("com.dalnovex.borderlightwall.enableimage", false));
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageThatFailsToDecodeIsFetchedAgainOnTheNextTap() throws Exception {
+        // A server that first answers with a page that is no image, then with the image.
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer flaky = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        flaky.createContext("/", exchange -> {
+            byte[] body = requests.getAndIncrement() == 0 ? "<html>busy</html>".getBytes() : ImageServer.image(5);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        flaky.start();
+        Backgroundimage gallery = Robolectric.setupActivity(Backgroundimage.class);
+        gallery.imageUrls[0] = "http://127.0.0.1:" + flaky.getAddress().getPort() + "/flaky.jpg";
+        GridView grid = gallery.findViewById(R.id.list);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(gallery.isFinishing());
+
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        flaky.stop(0);
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Wallpaperz/flaky.jpg").length() > 0);
         assertTrue(gallery.isFinishing());
     }
 

@@ -84,6 +84,9 @@ public class LiveWallpaperTest {
         frame.eraseColor(Color.BLACK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(Color.BLACK, frame.getPixel(width / 2, height / 2));
+        // A resume broadcast without the extra resumes too.
+        resume(null);
+        assertTrue(engine.running);
 
         saveFinish("#00FF00", 40, "#FFFFFF");
         resume("start");

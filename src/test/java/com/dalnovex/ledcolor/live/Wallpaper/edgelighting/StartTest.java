@@ -10,6 +10,11 @@ import android.os.Looper;
 
 import app.config.LedConfig;
 import app.prefs.PrefsHelper;
+import app.ui.listeners.HomeAdLoadCallback;
+import app.ui.listeners.HomeInterstitialCallback;
+import app.ui.listeners.SplashAdLoadCallback;
+import app.ui.listeners.SplashInterstitialCallback;
+import c.e.b.b.a.a_2;
 
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.Border_Splash;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.HomeActivity;
@@ -62,6 +67,17 @@ public class StartTest {
     }
 
     @Test
+    public void anAdThatFailsToShowStillLeadsOn() {
+        Border_Splash splash = Robolectric.setupActivity(Border_Splash.class);
+        new SplashInterstitialCallback(new SplashAdLoadCallback(splash)).b(new a_2(0, "not shown"));
+        assertTrue(splash.isFinishing());
+
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        new HomeInterstitialCallback(new HomeAdLoadCallback(home)).b(new a_2(0, "not shown"));
+        assertEquals(ShowThemesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void switchOpensTheEditorOnFirstRunAndLaterTheChooser() {
         ShadowSettings.setCanDrawOverlays(true);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
@@ -71,8 +87,10 @@ public class StartTest {
         assertEquals("create", editor.getStringExtra("active"));
         assertEquals("line", ((LedConfig) editor.getBundleExtra("bundle").getSerializable("theme")).label);
 
-        // The first run turns the switch back off once the editor is open.
-        assertFalse(home.wallpaperSwitch.isChecked());
+        // The switch stays on while the editor is open, and nothing else is started.
+        assertTrue(home.wallpaperSwitch.isChecked());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.wallpaperSwitch.performClick();
         home.wallpaperSwitch.performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());

@@ -90,6 +90,16 @@ public class ThemesTest {
     }
 
     @Test
+    public void leavingBeforeTheLoadStartsDropsItAndItsDialog() {
+        controller = Robolectric.buildActivity(ShowThemesActivity.class).setup();
+        ThemeListFragment list = (ThemeListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.themeContainer);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(list.progressDialog.isShowing());
+        assertEquals(0, list.adapter.getItemCount());
+    }
+
+    @Test
     public void useWhileOwnWallpaperIsSetAppliesTheThemeAndMarksIt() throws Exception {
         useOwnWallpaper();
         ThemeListFragment list = open();

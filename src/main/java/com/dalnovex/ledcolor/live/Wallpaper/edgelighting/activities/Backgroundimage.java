@@ -215,8 +215,11 @@ public class Backgroundimage extends BillingActivity {
                 httpURLConnection.connect();
                 InputStream inputStream = httpURLConnection.getInputStream();
                 // decodeStream returns null for an undecodable response. compress below then
-                // throws, the inner catch logs it, and imageUri is not set by this task.
+                // throws, the inner catch removes the file and logs it, and imageUri is not set by
+                // this task.
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                httpURLConnection.disconnect();
                 // The file goes under the shared Pictures directory in a "Wallpaperz" subfolder,
                 // created on first use.
                 picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
@@ -232,15 +235,18 @@ public class Backgroundimage extends BillingActivity {
                     // An existing file with that name is reused as is and never rewritten. Its URI
                     // is still taken below.
                     if (!imageFile.exists()) {
-                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                     }
                     // Reached only when the file already existed or was written without an
                     // exception. onPostExecute depends on this field, not on the returned bitmap.
                     imageUri = Uri.fromFile(imageFile);
                 } catch (Exception e) {
+                    // A file left empty or partial by the failed write is removed, so the next tap
+                    // downloads the image again.
+                    imageFile.delete();
                     e.printStackTrace();
                 }
             } catch (Exception unused) {
@@ -269,12 +275,11 @@ public class Backgroundimage extends BillingActivity {
                 return;
             }
             // Unwraps the dialog's context to reach the activity passed in onPreExecute. If that
-            // activity is finishing, as after finish() above, or destroyed, dismissDialog is not
-            // called.
+            // activity is destroyed, dismissDialog is not called; after finish() above it still is.
             Context context = ((ContextWrapper) loadingDialog.getContext()).getBaseContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                if (activity.isFinishing() || activity.isDestroyed()) {
+                if (activity.isDestroyed()) {
                     return;
                 }
             }

@@ -44,10 +44,10 @@ public class MyWallpaperService extends WallpaperService {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // An "actionStoplivewallpaper" extra of "stop" pauses drawing. Any other value
-                // resumes it and marks the settings for reapplying.
+                // resumes it, as does a missing extra, and marks the settings for reapplying.
                 if (intent.getAction().equals("actionsetlivewallpaper")) {
                     String action = intent.getStringExtra("actionStoplivewallpaper");
-                    if (action.equals("stop")) {
+                    if ("stop".equals(action)) {
                         MyWallpaperEngine.this.running = false;
                         MyWallpaperEngine.this.handler.removeCallbacks(MyWallpaperEngine.this.drawTask);
                         return;
@@ -143,6 +143,7 @@ public class MyWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            this.handler.removeCallbacks(this.drawTask);
             MyWallpaperService.this.unregisterReceiver(this.receiver);
         }
 
