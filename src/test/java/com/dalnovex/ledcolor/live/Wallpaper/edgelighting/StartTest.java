@@ -90,6 +90,7 @@ public class StartTest {
         // The switch stays on while the editor is open, and nothing else is started.
         assertTrue(home.wallpaperSwitch.isChecked());
         assertNull(shadowOf(home).getNextStartedActivity());
+        // Off, then on again: past the first run, the switch opens the chooser.
         home.wallpaperSwitch.performClick();
         home.wallpaperSwitch.performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
