@@ -52,25 +52,25 @@ public class ThemeListFragment extends Fragment {
     public static final String CREATE_THEMES = "CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)";
 
     public final void saveTheme(final LedConfig theme) {
-        // The preference keys do not follow the LedConfig field names. Whatever reads these keys
-        // expects exactly this pairing of key to field.
-        PrefsHelper.putInt("size", theme.duration, getContext());
-        PrefsHelper.putInt("top", theme.color, getContext());
-        PrefsHelper.putInt("bottom", theme.count, getContext());
-        PrefsHelper.putInt("notchtop", theme.red, getContext());
-        PrefsHelper.putInt("notchradiustop", theme.brightness, getContext());
-        PrefsHelper.putInt("notchradiusbottom", theme.alpha, getContext());
-        PrefsHelper.putInt("notchbottom", theme.green, getContext());
-        PrefsHelper.putInt("notchheight", theme.blue, getContext());
-        PrefsHelper.putInt("holex", theme.ledWidth, getContext());
-        PrefsHelper.putInt("holey", theme.ledHeight, getContext());
-        PrefsHelper.putInt("holeradius", theme.offsetX, getContext());
-        PrefsHelper.putInt("holeradiusy", theme.offsetY, getContext());
-        PrefsHelper.putInt("holecorner", theme.radius, getContext());
-        PrefsHelper.putInt("infilitywidth", theme.index, getContext());
-        PrefsHelper.putInt("infilityheight", theme.padding, getContext());
-        PrefsHelper.putInt("infilityradius", theme.lengthX, getContext());
-        PrefsHelper.putInt("infilityradiusb", theme.lengthY, getContext());
+        // Each field goes to the preference key of its name. Whatever reads these keys expects
+        // exactly this pairing of key to field.
+        PrefsHelper.putInt("size", theme.size, getContext());
+        PrefsHelper.putInt("top", theme.top, getContext());
+        PrefsHelper.putInt("bottom", theme.bottom, getContext());
+        PrefsHelper.putInt("notchtop", theme.notchTop, getContext());
+        PrefsHelper.putInt("notchradiustop", theme.notchRadiusTop, getContext());
+        PrefsHelper.putInt("notchradiusbottom", theme.notchRadiusBottom, getContext());
+        PrefsHelper.putInt("notchbottom", theme.notchBottom, getContext());
+        PrefsHelper.putInt("notchheight", theme.notchHeight, getContext());
+        PrefsHelper.putInt("holex", theme.holeX, getContext());
+        PrefsHelper.putInt("holey", theme.holeY, getContext());
+        PrefsHelper.putInt("holeradius", theme.holeRadius, getContext());
+        PrefsHelper.putInt("holeradiusy", theme.holeRadiusY, getContext());
+        PrefsHelper.putInt("holecorner", theme.holeCorner, getContext());
+        PrefsHelper.putInt("infilitywidth", theme.infilityWidth, getContext());
+        PrefsHelper.putInt("infilityheight", theme.infilityHeight, getContext());
+        PrefsHelper.putInt("infilityradius", theme.infilityRadius, getContext());
+        PrefsHelper.putInt("infilityradiusb", theme.infilityRadiusB, getContext());
         int[] colors = theme.colors;
         Context context = getContext();
         Context context1 = BroadcastIntents.putColor(this, colors[0], context, "color1");
@@ -82,14 +82,14 @@ public class ThemeListFragment extends Fragment {
         // the chain runs strictly in sequence. theme.colors needs at least six entries.
         Context context4 = BroadcastIntents.putColor(this, colors[3], context3, "color5");
         Context context5 = BroadcastIntents.putColor(this, colors[4], context4, "color6");
-        PrefsHelper.putString(BroadcastIntents.putColor(this, colors[5], context5, "color4"), "holesharp", theme.name);
-        PrefsHelper.putString(getContext(), "infilitysharp", theme.description);
+        PrefsHelper.putString(BroadcastIntents.putColor(this, colors[5], context5, "color4"), "holesharp", theme.holeShape);
+        PrefsHelper.putString(getContext(), "infilitysharp", theme.infilityShape);
         PrefsHelper.putInt("speed", theme.speed, getContext());
-        PrefsHelper.putBoolean("checknotch", theme.enabled, getContext());
-        PrefsHelper.putString(getContext(), "shape", theme.label);
-        PrefsHelper.putInt("background", theme.mode, getContext());
-        PrefsHelper.putString(getContext(), "backgroundcolor", theme.path);
-        PrefsHelper.putString(getContext(), "backgroundlink", theme.url);
+        PrefsHelper.putBoolean("checknotch", theme.checkNotch, getContext());
+        PrefsHelper.putString(getContext(), "shape", theme.shape);
+        PrefsHelper.putInt("background", theme.background, getContext());
+        PrefsHelper.putString(getContext(), "backgroundcolor", theme.backgroundColor);
+        PrefsHelper.putString(getContext(), "backgroundlink", theme.backgroundLink);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class ThemeListFragment extends Fragment {
                     for (int i2 = 0; i2 < ThemeListFragment.this.themes.size(); i2++) {
                         LedConfig theme2 = (LedConfig) ThemeListFragment.this.themes.get(i2);
                         int[] btnColors = theme2.colors;
-                        String btnShape = theme2.label;
+                        String btnShape = theme2.shape;
                         boolean match = true;
                         int n = 0;
                         while (true) {

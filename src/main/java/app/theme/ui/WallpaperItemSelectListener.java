@@ -33,26 +33,26 @@ public class WallpaperItemSelectListener implements OnItemSelectListener {
             fragment.getContext().sendBroadcast(intent);
         }else {
 
-            PrefsHelper.putInt("finish_size", config.duration, fragment.getContext());
-            PrefsHelper.putInt("finish_top", config.color, fragment.getContext());
-            PrefsHelper.putInt("finish_bottom", config.count, fragment.getContext());
+            PrefsHelper.putInt("finish_size", config.size, fragment.getContext());
+            PrefsHelper.putInt("finish_top", config.top, fragment.getContext());
+            PrefsHelper.putInt("finish_bottom", config.bottom, fragment.getContext());
 
-            PrefsHelper.putInt("finish_notchtop", config.red, fragment.getContext());
-            PrefsHelper.putInt("finish_notchradiustop", config.brightness, fragment.getContext());
-            PrefsHelper.putInt("finish_notchradiusbottom", config.alpha, fragment.getContext());
-            PrefsHelper.putInt("finish_notchbottom", config.green, fragment.getContext());
-            PrefsHelper.putInt("finish_notchheight", config.blue, fragment.getContext());
+            PrefsHelper.putInt("finish_notchtop", config.notchTop, fragment.getContext());
+            PrefsHelper.putInt("finish_notchradiustop", config.notchRadiusTop, fragment.getContext());
+            PrefsHelper.putInt("finish_notchradiusbottom", config.notchRadiusBottom, fragment.getContext());
+            PrefsHelper.putInt("finish_notchbottom", config.notchBottom, fragment.getContext());
+            PrefsHelper.putInt("finish_notchheight", config.notchHeight, fragment.getContext());
 
-            PrefsHelper.putInt("finish_holex", config.ledWidth, fragment.getContext());
-            PrefsHelper.putInt("finish_holey", config.ledHeight, fragment.getContext());
-            PrefsHelper.putInt("finish_holeradius", config.offsetX, fragment.getContext());
-            PrefsHelper.putInt("finish_holeradiusy", config.offsetY, fragment.getContext());
-            PrefsHelper.putInt("finish_holecorner", config.radius, fragment.getContext());
+            PrefsHelper.putInt("finish_holex", config.holeX, fragment.getContext());
+            PrefsHelper.putInt("finish_holey", config.holeY, fragment.getContext());
+            PrefsHelper.putInt("finish_holeradius", config.holeRadius, fragment.getContext());
+            PrefsHelper.putInt("finish_holeradiusy", config.holeRadiusY, fragment.getContext());
+            PrefsHelper.putInt("finish_holecorner", config.holeCorner, fragment.getContext());
 
-            PrefsHelper.putInt("finish_infilitywidth", config.index, fragment.getContext());
-            PrefsHelper.putInt("finish_infilityheight", config.padding, fragment.getContext());
-            PrefsHelper.putInt("finish_infilityradius", config.lengthX, fragment.getContext());
-            PrefsHelper.putInt("finish_infilityradiusb", config.lengthY, fragment.getContext());
+            PrefsHelper.putInt("finish_infilitywidth", config.infilityWidth, fragment.getContext());
+            PrefsHelper.putInt("finish_infilityheight", config.infilityHeight, fragment.getContext());
+            PrefsHelper.putInt("finish_infilityradius", config.infilityRadius, fragment.getContext());
+            PrefsHelper.putInt("finish_infilityradiusb", config.infilityRadiusB, fragment.getContext());
 
 
             // each call stores one colour and hands back the context for the next one
@@ -64,14 +64,14 @@ public class WallpaperItemSelectListener implements OnItemSelectListener {
             Context context4 = BroadcastIntents.saveColor(fragment, colors[3], context3, "finish_color5");
             Context context5 = BroadcastIntents.saveColor(fragment, colors[4], context4, "finish_color6");
 
-            PrefsHelper.putString(BroadcastIntents.saveColor(fragment, colors[5], context5, "finish_color4"), "finish_holesharp", config.name);
-            PrefsHelper.putString(fragment.getContext(), "finish_infilitysharp", config.description);
+            PrefsHelper.putString(BroadcastIntents.saveColor(fragment, colors[5], context5, "finish_color4"), "finish_holesharp", config.holeShape);
+            PrefsHelper.putString(fragment.getContext(), "finish_infilitysharp", config.infilityShape);
             PrefsHelper.putInt("finish_speed", config.speed, fragment.getContext());
-            PrefsHelper.putBoolean("finish_checknotch", config.enabled, fragment.getContext());
-            PrefsHelper.putString(fragment.getContext(), "finish_shape", config.label);
-            PrefsHelper.putInt("finish_background", config.mode, fragment.getContext());
-            PrefsHelper.putString(fragment.getContext(), "finish_backgroundcolor", config.path);
-            PrefsHelper.putString(fragment.getContext(), "finish_backgroundlink", config.url);
+            PrefsHelper.putBoolean("finish_checknotch", config.checkNotch, fragment.getContext());
+            PrefsHelper.putString(fragment.getContext(), "finish_shape", config.shape);
+            PrefsHelper.putInt("finish_background", config.background, fragment.getContext());
+            PrefsHelper.putString(fragment.getContext(), "finish_backgroundcolor", config.backgroundColor);
+            PrefsHelper.putString(fragment.getContext(), "finish_backgroundlink", config.backgroundLink);
 
             fragment.saveTheme(config);
             // A null WallpaperInfo means a static wallpaper is set, which counts the same as

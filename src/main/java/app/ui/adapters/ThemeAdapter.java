@@ -82,16 +82,16 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RecyclerView.ViewHolder currentHolder = viewHolder;
         LedConfig theme = (LedConfig) this.themes.get(i);
         themeVideoViewHolder = (ThemeViewHolder) currentHolder;
-        themeVideoViewHolder.edgeLightView.setEdgeStyle(theme.speed, theme.duration / 2, theme.color, theme.colors, theme.label);
-        themeVideoViewHolder.edgeLightView.setHole(theme.name, theme.ledWidth / 2, theme.ledHeight / 2, theme.offsetX / 2, theme.offsetY / 2, theme.radius / 2);
-        themeVideoViewHolder.edgeLightView.setInfility(theme.description, theme.index / 2, theme.padding / 2, theme.lengthX / 2, theme.lengthY / 2);
-        themeVideoViewHolder.edgeLightView.setNotch(theme.enabled, theme.red / 2, theme.green / 2, theme.blue / 2, theme.brightness / 2, theme.alpha / 2);
+        themeVideoViewHolder.edgeLightView.setEdgeStyle(theme.speed, theme.size / 2, theme.top, theme.colors, theme.shape);
+        themeVideoViewHolder.edgeLightView.setHole(theme.holeShape, theme.holeX / 2, theme.holeY / 2, theme.holeRadius / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);
+        themeVideoViewHolder.edgeLightView.setInfility(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2, theme.infilityRadius / 2, theme.infilityRadiusB / 2);
+        themeVideoViewHolder.edgeLightView.setNotch(theme.checkNotch, theme.notchTop / 2, theme.notchBottom / 2, theme.notchHeight / 2, theme.notchRadiusTop / 2, theme.notchRadiusBottom / 2);
 
         // background: system wallpaper, an image file, or a plain color
         RadioImageView background = themeVideoViewHolder.themeBackground;
-        int mode = theme.mode;
-        String path = theme.path;
-        String url = theme.url;
+        int mode = theme.background;
+        String path = theme.backgroundColor;
+        String url = theme.backgroundLink;
         Bitmap bitmap;
         if (mode == 1) {
             bitmap = WallpaperDrawHelper.toBitmap(WallpaperManager.getInstance(background.getContext()).getDrawable());

@@ -133,8 +133,8 @@ public class EditorTest {
         List<LedConfig> rows = rows();
         assertEquals(10, rows.size());
         assertEquals("Color sample 0", rows.get(0).title);
-        assertEquals(120, rows.get(0).blue);
-        assertEquals(150, rows.get(1).blue);
+        assertEquals(120, rows.get(0).notchHeight);
+        assertEquals(150, rows.get(1).notchHeight);
         assertEquals(120, PrefsHelper.getInt2("finish_notchheight", app));
         assertTrue(editor.isFinishing());
     }

@@ -85,7 +85,7 @@ public class StartTest {
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("create", editor.getStringExtra("active"));
-        assertEquals("line", ((LedConfig) editor.getBundleExtra("bundle").getSerializable("theme")).label);
+        assertEquals("line", ((LedConfig) editor.getBundleExtra("bundle").getSerializable("theme")).shape);
 
         // The switch stays on while the editor is open, and nothing else is started.
         assertTrue(home.wallpaperSwitch.isChecked());

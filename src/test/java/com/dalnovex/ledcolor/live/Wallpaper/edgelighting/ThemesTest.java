@@ -80,10 +80,10 @@ public class ThemesTest {
         assertArrayEquals(colors, first.colors);
         // Each preview draws its theme's hole and infility at half scale.
         LedPathView thumb = ((EdgeLightView) item(list, 0, R.id.itemThemeEdlighting)).lightEngine;
-        assertEquals(first.offsetX / 2, thumb.halfWidthShape);
-        assertEquals(first.radius / 2, thumb.corner[0], 0);
-        assertEquals(first.index / 2, thumb.infiniteWidth);
-        assertEquals(first.lengthY / 2, thumb.infiniteDepth);
+        assertEquals(first.holeRadius / 2, thumb.halfWidthShape);
+        assertEquals(first.holeCorner / 2, thumb.corner[0], 0);
+        assertEquals(first.infilityWidth / 2, thumb.infiniteWidth);
+        assertEquals(first.infilityRadiusB / 2, thumb.infiniteDepth);
 
         controller.pause().stop().destroy();
         assertEquals(10, open().themes.size());
@@ -150,7 +150,7 @@ public class ThemesTest {
         Intent create = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("create", create.getStringExtra("active"));
-        assertEquals(controller.get().screenWidth / 2, ((LedConfig) create.getBundleExtra("bundle").getSerializable("theme")).ledWidth);
+        assertEquals(controller.get().screenWidth / 2, ((LedConfig) create.getBundleExtra("bundle").getSerializable("theme")).holeX);
     }
 
     @Test

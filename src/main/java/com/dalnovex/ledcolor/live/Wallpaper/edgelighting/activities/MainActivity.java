@@ -187,35 +187,35 @@ public class MainActivity extends BillingActivity {
 
     /** Puts the theme into the fields and the unprefixed keys, paired as ThemeListFragment.saveTheme pairs them. */
     private void loadTheme() {
-        PrefsHelper.putInt("size", size = theme.duration, this);
-        PrefsHelper.putInt("top", top = theme.color, this);
-        PrefsHelper.putInt("bottom", bottom = theme.count, this);
-        PrefsHelper.putInt("notchtop", notchTop = theme.red, this);
-        PrefsHelper.putInt("notchradiustop", notchRadiusTop = theme.brightness, this);
-        PrefsHelper.putInt("notchradiusbottom", notchRadiusBottom = theme.alpha, this);
-        PrefsHelper.putInt("notchbottom", notchBottom = theme.green, this);
-        PrefsHelper.putInt("notchheight", notchHeight = theme.blue, this);
-        PrefsHelper.putInt("holex", holeX = theme.ledWidth, this);
-        PrefsHelper.putInt("holey", holeY = theme.ledHeight, this);
-        PrefsHelper.putInt("holeradius", holeRadius = theme.offsetX, this);
-        PrefsHelper.putInt("holeradiusy", holeRadiusY = theme.offsetY, this);
-        PrefsHelper.putInt("holecorner", holeCorner = theme.radius, this);
-        PrefsHelper.putInt("infilitywidth", infilityWidth = theme.index, this);
-        PrefsHelper.putInt("infilityheight", infilityHeight = theme.padding, this);
-        PrefsHelper.putInt("infilityradius", infilityRadius = theme.lengthX, this);
-        PrefsHelper.putInt("infilityradiusb", infilityRadiusB = theme.lengthY, this);
+        PrefsHelper.putInt("size", size = theme.size, this);
+        PrefsHelper.putInt("top", top = theme.top, this);
+        PrefsHelper.putInt("bottom", bottom = theme.bottom, this);
+        PrefsHelper.putInt("notchtop", notchTop = theme.notchTop, this);
+        PrefsHelper.putInt("notchradiustop", notchRadiusTop = theme.notchRadiusTop, this);
+        PrefsHelper.putInt("notchradiusbottom", notchRadiusBottom = theme.notchRadiusBottom, this);
+        PrefsHelper.putInt("notchbottom", notchBottom = theme.notchBottom, this);
+        PrefsHelper.putInt("notchheight", notchHeight = theme.notchHeight, this);
+        PrefsHelper.putInt("holex", holeX = theme.holeX, this);
+        PrefsHelper.putInt("holey", holeY = theme.holeY, this);
+        PrefsHelper.putInt("holeradius", holeRadius = theme.holeRadius, this);
+        PrefsHelper.putInt("holeradiusy", holeRadiusY = theme.holeRadiusY, this);
+        PrefsHelper.putInt("holecorner", holeCorner = theme.holeCorner, this);
+        PrefsHelper.putInt("infilitywidth", infilityWidth = theme.infilityWidth, this);
+        PrefsHelper.putInt("infilityheight", infilityHeight = theme.infilityHeight, this);
+        PrefsHelper.putInt("infilityradius", infilityRadius = theme.infilityRadius, this);
+        PrefsHelper.putInt("infilityradiusb", infilityRadiusB = theme.infilityRadiusB, this);
         String[] colorKeys = {"color1", "color2", "color3", "color5", "color6", "color4"};
         for (int i = 0; i < colorKeys.length; i++) {
             PrefsHelper.putString(this, colorKeys[i], "#" + hexColor(theme.colors[i]));
         }
-        PrefsHelper.putString(this, "holesharp", holeShape = theme.name);
-        PrefsHelper.putString(this, "infilitysharp", infilityShape = theme.description);
+        PrefsHelper.putString(this, "holesharp", holeShape = theme.holeShape);
+        PrefsHelper.putString(this, "infilitysharp", infilityShape = theme.infilityShape);
         PrefsHelper.putInt("speed", speed = theme.speed, this);
-        PrefsHelper.putBoolean("checknotch", checkNotch = theme.enabled, this);
-        PrefsHelper.putString(this, "shape", shape = theme.label);
-        PrefsHelper.putInt("background", background = theme.mode, this);
-        PrefsHelper.putString(this, "backgroundcolor", backgroundColor = theme.path);
-        PrefsHelper.putString(this, "backgroundlink", backgroundLink = theme.url);
+        PrefsHelper.putBoolean("checknotch", checkNotch = theme.checkNotch, this);
+        PrefsHelper.putString(this, "shape", shape = theme.shape);
+        PrefsHelper.putInt("background", background = theme.background, this);
+        PrefsHelper.putString(this, "backgroundcolor", backgroundColor = theme.backgroundColor);
+        PrefsHelper.putString(this, "backgroundlink", backgroundLink = theme.backgroundLink);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class MainActivity extends BillingActivity {
     /** Writes the edited values into this theme's row. */
     public void updateTheme() {
         Object[] args = Arrays.copyOf(themeValues(), THEME_COLUMNS.length + 1);
-        args[THEME_COLUMNS.length] = theme.version;
+        args[THEME_COLUMNS.length] = theme.id;
         themesDatabase().execSQL("UPDATE Themes SET " + String.join("=?, ", THEME_COLUMNS) + "=? WHERE Id=?", args);
     }
 
@@ -427,7 +427,7 @@ public class MainActivity extends BillingActivity {
         for (int i = 0; i < values.length; i++) {
             DatabaseUtils.bindObjectToProgram(insert, i + 1, values[i]);
         }
-        theme.version = (int) insert.executeInsert();
+        theme.id = (int) insert.executeInsert();
     }
 
     /** Turns this app's live wallpaper off. */
