@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ import java.util.List;
 public class ThemeListFragment extends Fragment {
     public RecyclerView recyclerView;
     public ThemeAdapter adapter;
-    public List<Object> themes;
+    public List<LedConfig> themes;
     public ThemeDbHelper dbHelper;
     public Handler handler = new Handler();
     public Switch wallpaperSwitch;
@@ -124,7 +123,7 @@ public class ThemeListFragment extends Fragment {
             @Override
             public void run() {
                 // doInBackground ignores its arguments.
-                new LoadThemesTask().execute(new String[]{""});
+                new LoadThemesTask().execute("");
             }
         }, 300L);
     }
@@ -143,7 +142,7 @@ public class ThemeListFragment extends Fragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
-        themes = new ArrayList();
+        themes = new ArrayList<>();
         Context context = getContext();
         dbHelper = new ThemeDbHelper(context, "ThemeDataBase", null, 1);
         // IF NOT EXISTS makes this a no-op on later launches. That also means an existing table
@@ -336,17 +335,10 @@ public class ThemeListFragment extends Fragment {
             // again on the next launch and repeats the rows that did succeed.
             PrefsHelper.putBoolean("startdatabase", true, getContext());
         }
-        Context context2 = getContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 2);
-        List<Object> themes = this.themes;
-        Context context22 = getContext();
-        WallpaperItemSelectListener listener = new WallpaperItemSelectListener(this);
-        this.adapter = new ThemeAdapter(themes, context22, listener);
-        RecyclerView recyclerView = this.recyclerView;
-        // Orientation 0 makes the list horizontal. The adapter starts on the empty list, and
-        // LoadThemesTask fills it later.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        this.adapter = new ThemeAdapter(this.themes, getContext(), new WallpaperItemSelectListener(this));
+        // The list is horizontal. The adapter starts on the empty list, and LoadThemesTask fills it
+        // later.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.wallpaperSwitch.setOnClickListener(new StopWallpaperListener(this));
         this.wallpaperSwitch.setOnCheckedChangeListener(new TopicCheckListener(this));
@@ -355,13 +347,13 @@ public class ThemeListFragment extends Fragment {
     public final String toHexColor(int color) {
         // The alpha byte is masked off, so only RGB remains. For example, 0xFFEB1111 becomes
         // "#EB1111" and 0x80000000 becomes "#000000".
-        return BroadcastIntents.builderOf("#").append(String.format("%06X", Integer.valueOf(color & 0xffffff))).toString();
+        return BroadcastIntents.builderOf("#").append(String.format("%06X", color & 0xffffff)).toString();
     }
 
     public boolean isServiceRunning(Class<?> serviceClass) {
         // The service is matched by class name. The fragment must be attached, since getActivity()
         // supplies the system service.
-        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getActivity().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
             }
@@ -398,7 +390,7 @@ public class ThemeListFragment extends Fragment {
             // SELECT * depends on the CREATE TABLE column order, because every field below is read
             // by index.
             Cursor c = ThemeListFragment.this.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM Themes", null);
-            ArrayList arrayList = new ArrayList();
+            ArrayList<LedConfig> arrayList = new ArrayList<>();
             while (c.moveToNext()) {
                 StringBuilder append = BroadcastIntents.builderOf("#").append(c.getString(6));
                 String string = c.getString(7);
@@ -430,7 +422,7 @@ public class ThemeListFragment extends Fragment {
         @Override
         public void onPostExecute(List<LedConfig> ledConfigs) {
             super.onPostExecute(ledConfigs);
-            ThemeListFragment.this.themes = new ArrayList();
+            ThemeListFragment.this.themes = new ArrayList<>();
             int i = 0;
             for (LedConfig theme : ledConfigs) {
                 int i2 = i + 1;
@@ -465,7 +457,7 @@ public class ThemeListFragment extends Fragment {
                     int[] presetColors = {Color.parseColor(pref1), Color.parseColor(pref2), Color.parseColor(pref3), Color.parseColor(pref5), Color.parseColor(pref6), Color.parseColor(pref4), Color.parseColor(pref1)};
                     // Select the theme whose colours and shape match the applied settings
                     for (int i2 = 0; i2 < ThemeListFragment.this.themes.size(); i2++) {
-                        LedConfig theme2 = (LedConfig) ThemeListFragment.this.themes.get(i2);
+                        LedConfig theme2 = ThemeListFragment.this.themes.get(i2);
                         int[] btnColors = theme2.colors;
                         String btnShape = theme2.shape;
                         boolean match = true;

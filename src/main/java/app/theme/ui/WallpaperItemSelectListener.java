@@ -23,7 +23,7 @@ public class WallpaperItemSelectListener implements OnItemSelectListener {
     }
     @Override
     public void onItemSelected(int position) {
-        final LedConfig config = (LedConfig) fragment.themes.get(position);
+        final LedConfig config = fragment.themes.get(position);
         // While the window service runs, the theme is saved and a broadcast tells the service to
         // reload every part ("All"). No "finish_" keys are written in this branch.
         if(fragment.isServiceRunning(MyWallpaperWindowMService.class)){

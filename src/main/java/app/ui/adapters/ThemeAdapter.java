@@ -33,7 +33,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Context context;
     public ProgressDialog progressDialog;
     public OnItemSelectListener listener;
-    public List<Object> themes;
+    public List<LedConfig> themes;
     public int selectedPosition = -1;
 
 
@@ -54,7 +54,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public ThemeAdapter(List<Object> list, Context context, OnItemSelectListener listener) {
+    public ThemeAdapter(List<LedConfig> list, Context context, OnItemSelectListener listener) {
         this.themes = list;
         this.listener = listener;
         this.context = context;
@@ -80,7 +80,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThemeViewHolder themeVideoViewHolder;
         RecyclerView.ViewHolder currentHolder = viewHolder;
-        LedConfig theme = (LedConfig) this.themes.get(i);
+        LedConfig theme = this.themes.get(i);
         themeVideoViewHolder = (ThemeViewHolder) currentHolder;
         themeVideoViewHolder.edgeLightView.setEdgeStyle(theme.speed, theme.size / 2, theme.top, theme.colors, theme.shape);
         themeVideoViewHolder.edgeLightView.setHole(theme.holeShape, theme.holeX / 2, theme.holeY / 2, theme.holeRadius / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);

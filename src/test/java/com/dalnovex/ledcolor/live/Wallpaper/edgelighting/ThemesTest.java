@@ -72,10 +72,10 @@ public class ThemesTest {
     public void firstStartSeedsTenSamplesWithAllSixColours() {
         ThemeListFragment list = open();
         assertEquals(10, list.adapter.getItemCount());
-        LedConfig first = (LedConfig) list.themes.get(0);
+        LedConfig first = list.themes.get(0);
         assertEquals("Color sample 0", first.title);
         // Sample 2 is inserted before sample 1.
-        assertEquals("Color sample 2", ((LedConfig) list.themes.get(1)).title);
+        assertEquals("Color sample 2", list.themes.get(1).title);
         int[] colors = {0xFFEB1111, 0xFF1A11EB, 0xFFEB11DA, 0xFF11D6EB, 0xFFEBDA11, 0xFF11EB37, 0xFFEB1111};
         assertArrayEquals(colors, first.colors);
         // Each preview draws its theme's hole and infility at half scale.
