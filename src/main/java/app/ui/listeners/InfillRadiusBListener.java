@@ -15,7 +15,7 @@ public class InfillRadiusBListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putInt("infilityradiusb", i, activity);
         activity.infilityRadiusB = i;
         // Field is assigned first so later listeners pass this value back in their own
-        // configureGlow calls.
+        // setInfility calls.
         activity.edgeLightView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, i);
 
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {

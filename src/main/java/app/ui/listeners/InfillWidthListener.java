@@ -18,7 +18,7 @@ public class InfillWidthListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         PrefsHelper.putInt("infilitywidth", i, activity);
         activity.infilityWidth = i;
-        // The other glow values are read from activity fields that the sibling listeners keep
+        // The other infility values are read from activity fields that the sibling listeners keep
         // current.
         activity.edgeLightView.setInfility(activity.infilityShape, i, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
 

@@ -14,8 +14,8 @@ public class TopListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         PrefsHelper.putInt("top", i, activity);
         activity.top = i;
-        // e receives top and bottom together, so the stored bottom is passed with the new top;
-        // BottomListener does the reverse.
+        // setCornerSize receives top and bottom together, so the stored bottom is passed with the
+        // new top; BottomListener does the reverse.
         activity.edgeLightView.lightEngine.setCornerSize(i, activity.bottom);
 
         // Broadcast only while ChangeWindowManager is set.

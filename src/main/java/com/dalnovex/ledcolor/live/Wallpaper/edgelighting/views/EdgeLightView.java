@@ -78,16 +78,16 @@ public class EdgeLightView extends View {
         }
     }
 
-    public void setHole(String hsvString, int satMin, int valMin, int alphaStart, int alphaEnd, int alphaWidth) {
-        this.lightEngine.setShape(hsvString, satMin, valMin, alphaStart, alphaEnd, alphaWidth);
+    public void setHole(String shape, int x, int y, int radiusX, int radiusY, int corner) {
+        this.lightEngine.setShape(shape, x, y, radiusX, radiusY, corner);
     }
 
-    public void setInfility(String glowString, int blurRadius, int blurIntensityMin, int blurIntensityMax, int glowMode) {
-        this.lightEngine.setPattern(glowString, blurRadius, blurIntensityMin, blurIntensityMax, glowMode);
+    public void setInfility(String shape, int width, int height, int radius, int radiusBottom) {
+        this.lightEngine.setPattern(shape, width, height, radius, radiusBottom);
     }
 
-    public void setNotch(boolean showGuide, int showGuideMode, int flatnessThreshold, int polyServiceMin, int polyServiceMax, int doorBase) {
-        this.lightEngine.setCurve(showGuide, showGuideMode, flatnessThreshold, polyServiceMin, polyServiceMax, doorBase);
+    public void setNotch(boolean enabled, int top, int bottom, int height, int radiusTop, int radiusBottom) {
+        this.lightEngine.setCurve(enabled, top, bottom, height, radiusTop, radiusBottom);
     }
 
     public void setShape(String type) {
