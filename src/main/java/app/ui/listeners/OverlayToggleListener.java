@@ -29,13 +29,12 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
             return;
         }
 
-        // firstRun defaults to true, so a fresh install takes the first branch; adRequested holds
-        // that flag.
+        // firstRun defaults to true, so a fresh install takes the first branch.
         activity.prefs = activity.getSharedPreferences("PREFS_NAME", 0);
         activity.prefsEditor = activity.prefs.edit();
-        activity.adRequested = activity.prefs.getBoolean("firstRun", true);
+        activity.firstRun = activity.prefs.getBoolean("firstRun", true);
 
-        if (activity.adRequested) {
+        if (activity.firstRun) {
             if (isChecked) {
                 Log.i("onCreate: ", "first time");
                 // commit writes synchronously, so the flag is cleared before MainActivity starts.
@@ -76,9 +75,9 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
             Bundle bundle = new Bundle();
             bundle.putSerializable("theme", activity.themeSelection);
 
-            // The live-wallpaper chooser opens only if wallpaperActive was already true; either
+            // The live-wallpaper chooser opens only if wallpaperInactive was already true; either
             // way it ends true.
-            if (activity.wallpaperActive) {
+            if (activity.wallpaperInactive) {
                 Intent intent2 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                         new ComponentName(activity, MyWallpaperService.class));
@@ -86,13 +85,13 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
                 intent2.putExtra("active", "create");
                 activity.startActivity(intent2);
             }
-            activity.wallpaperActive = true;
+            activity.wallpaperInactive = true;
             return;
         }
 
         // Reached whenever neither branch above returned. setChecked(false) calls this listener
         // again if the switch was still checked.
-        activity.wallpaperActive = true;
+        activity.wallpaperInactive = true;
         activity.wallpaperSwitch.setChecked(false);
         try {
             // Any failure to clear is swallowed, so the switch still ends unchecked.
@@ -100,6 +99,6 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
         } catch (Exception e) {
         }
 
-        activity.wallpaperActive = true;
+        activity.wallpaperInactive = true;
     }
 }

@@ -107,7 +107,7 @@ public class StartTest {
         home.onResume();
         home.wallpaperSwitch.performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(home.wallpaperActive);
+        assertTrue(home.wallpaperInactive);
     }
 
     @Test

@@ -27,10 +27,10 @@ import com.google.android.gms.ads.AdView;
 public class HomeActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public boolean adRequested;
+    public boolean firstRun;
     public LedConfig themeSelection;
     // True while this app's live wallpaper isn't the current one, so the switch opens the chooser.
-    public boolean wallpaperActive = true;
+    public boolean wallpaperInactive = true;
     public Switch wallpaperSwitch;
     public a_2 interstitialAd;
 
@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         WallpaperInfo info = WallpaperManager.getInstance(this).getWallpaperInfo();
-        wallpaperActive = info == null || !info.getPackageName().equals(getPackageName());
+        wallpaperInactive = info == null || !info.getPackageName().equals(getPackageName());
     }
 
     /** Opens the themes once the interstitial is closed, or at once when none was loaded. */
