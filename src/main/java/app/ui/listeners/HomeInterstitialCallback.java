@@ -4,7 +4,6 @@ import android.util.Log;
 
 import c.e.b.b.a.a_2;
 import c.e.b.b.a.j_2;
-import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.HomeActivity;
 
 public class HomeInterstitialCallback extends j_2 {
@@ -30,7 +29,6 @@ public class HomeInterstitialCallback extends j_2 {
     @Override public void a() {
         HomeActivity act = owner.home;
         act.interstitialAd = null;
-        act.getResources().getString(R.string.interstrial_id);
         act.proceedAfterAd();
     }
 }

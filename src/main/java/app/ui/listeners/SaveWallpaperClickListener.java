@@ -26,9 +26,7 @@ public class SaveWallpaperClickListener implements View.OnClickListener {
         // The dialog is dismissed first, on both paths.
         activity.updateThemeDialog.dismiss();
         if (activity.action.equals("update")) {
-            WallpaperInfo info;
-            info = WallpaperManager.getInstance(activity).getWallpaperInfo();
-            MainActivity activity = this.activity;
+            WallpaperInfo info = WallpaperManager.getInstance(activity).getWallpaperInfo();
             boolean currentWallpaperService = activity.isServiceRunning(MyWallpaperWindowMService.class);
             // Finish settings are copied before updateTheme or insertTheme runs.
             activity.copyBackgroundToFinishSettings();

@@ -293,8 +293,6 @@ public class LedPathView {
         // If measure was null, an earlier canvasBitmap is reused here. CLAMP stretches its edge
         // pixels rather than tiling it.
         if (canvasBitmap != null) {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
             mBitmapShader = new BitmapShader(canvasBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         }
     }

@@ -20,7 +20,6 @@ import app.view.path.LedPathView;
 
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -60,47 +59,34 @@ public class WallpaperDrawHelper {
             // The wallpaper is stretched to width x height without filtering, so the aspect ratio
             // is not kept.
             Bitmap currentBackground = toBitmap(WallpaperManager.getInstance(context).getDrawable());
-            Bitmap thisbackground = Bitmap.createScaledBitmap(currentBackground, width, height, false);
-            preview.backgroundBitmap = thisbackground;
+            preview.backgroundBitmap = Bitmap.createScaledBitmap(currentBackground, width, height, false);
         } else if (bgMode == 3) {
-            if (bgMode == 3) {
-                // The image URI comes from its own preferences file, not from PrefsHelper.
-                SharedPreferences sp_link = context.getSharedPreferences("com.dalnovex.borderlightwall", Context.MODE_PRIVATE);
-                String path = sp_link.getString("sjhedj", "");
-                Uri selectedImageUri = Uri.parse(path);
-                Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                try {
-                    // If loading fails, pickedBitmap keeps whatever an earlier call loaded, and
-                    // that bitmap is shown again.
-                    pickedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), selectedImageUri);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                preview.backgroundBitmap = pickedBitmap;
-            } else {
-                Bitmap mybitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(mybitmap);
-                // A missing colour falls back to black. A stored string that Color.parseColor
-                // cannot read throws IllegalArgumentException.
-                canvas2.drawColor(bgColor == null ? Color.parseColor("#000000") : Color.parseColor(bgColor));
-                preview.backgroundBitmap = mybitmap;
+            // The image URI comes from its own preferences file, not from PrefsHelper.
+            SharedPreferences sp_link = context.getSharedPreferences("com.dalnovex.borderlightwall", Context.MODE_PRIVATE);
+            String path = sp_link.getString("sjhedj", "");
+            Uri selectedImageUri = Uri.parse(path);
+            try {
+                // If loading fails, pickedBitmap keeps whatever an earlier call loaded, and
+                // that bitmap is shown again.
+                pickedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), selectedImageUri);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
+            preview.backgroundBitmap = pickedBitmap;
         }else if( bgMode == 2){
             if (bgLink== null) return;
             // A link that does not point to an existing file falls back to the solid colour below.
             if (new File(bgLink).exists()) {
                 // Loading is asynchronous. backgroundBitmap changes only when Glide delivers,
                 // after this method has returned.
-                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(bgLink).override(width, height);
-                builder.into(new CustomTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(bgLink).override(width, height).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap currentBackground = resource;
-                        preview.backgroundBitmap = currentBackground;
+                        preview.backgroundBitmap = resource;
                     }
                 });
 
@@ -115,6 +101,8 @@ public class WallpaperDrawHelper {
         } else {
             Bitmap mybitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas2 = new Canvas(mybitmap);
+            // A missing colour falls back to black. A stored string that Color.parseColor
+            // cannot read throws IllegalArgumentException.
             canvas2.drawColor(bgColor == null ? Color.parseColor("#000000") : Color.parseColor(bgColor));
             preview.backgroundBitmap = mybitmap;
         }
@@ -156,8 +144,7 @@ public class WallpaperDrawHelper {
                 // For example, a shape whose text after the first five characters is "12" loads
                 // emojiPaths.get(12). A non-numeric or out-of-range index is swallowed and leaves
                 // the stamp unchanged.
-                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(emojiPaths.get(Integer.parseInt(shape.substring(5))));
-                builder.into(new CustomTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(emojiPaths.get(Integer.parseInt(shape.substring(5)))).into(new CustomTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {

@@ -26,8 +26,7 @@ public class EdgeLightBitmapTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
 
-        Bitmap bitmap = resource;
-        view.lightEngine.setStampBitmap(imageKey, bitmap);
+        view.lightEngine.setStampBitmap(imageKey, resource);
 
     }
 

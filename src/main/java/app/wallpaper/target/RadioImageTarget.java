@@ -23,8 +23,7 @@ public class RadioImageTarget extends CustomTarget<Bitmap> {
      */
     @Override
     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
-        imageView.setImageBitmap(bitmap);
+        imageView.setImageBitmap(resource);
 
     }
 

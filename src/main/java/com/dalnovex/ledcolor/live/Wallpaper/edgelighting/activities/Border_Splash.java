@@ -16,8 +16,6 @@ import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.R;
 import java.util.Map;
 
 public class Border_Splash extends Activity {
-    public static final int DEFAULT_VALUE = 0;
-
     public a_2 interstitialAd;
 
     public final void showInterstitial() {
@@ -42,13 +40,11 @@ public class Border_Splash extends Activity {
                             .format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.a(),
                                     status.b()));
                 }
-                String adUnitId = getResources().getString(R.string.interstrial_id);
-                int defaultValue = Border_Splash.DEFAULT_VALUE;
                 // Start loading ads here...
                 showInterstitial();
             }
         });
-        Button startBtn = (Button) findViewById(R.id.startbutton);
+        Button startBtn = findViewById(R.id.startbutton);
         startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,6 @@ public class MyWallpaperService extends WallpaperService {
             // Unregistered in onDestroy. The two calls must stay paired for each engine.
             MyWallpaperService.this.registerReceiver(this.receiver, new IntentFilter("actionsetlivewallpaper"));
             this.drawer = new LedPathView(MyWallpaperService.this.getApplicationContext());
-            MyWallpaperService.this.getResources().getDimensionPixelSize(MyWallpaperService.this.getResources().getIdentifier("navigation_bar_height", "dimen", "android"));
             // Sizes come from saved preferences for the helper. The drawer's own size is set later
             // from the real surface in onSurfaceChanged.
             this.width = PrefsHelper.getInt2("width", MyWallpaperService.this.getBaseContext());

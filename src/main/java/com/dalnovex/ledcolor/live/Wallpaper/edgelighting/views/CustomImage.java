@@ -49,29 +49,17 @@ public class CustomImage extends ImageView {
         int parseColor;
         if (type != 1) {
             if (type == 3) {
-                if (type == 3) {
-                    this.prefs = getContext().getSharedPreferences("com.dalnovex.borderlightwall", 0);
-                    Uri uri = Uri.parse(this.prefs.getString("sjhedj", ""));
-                    Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
-                    try {
-                        // If loading fails, bitmap keeps whatever it held before, or null, and
-                        // that is what gets shown.
-                        this.bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    setImageBitmap(this.bitmap);
-                    return;
+                this.prefs = getContext().getSharedPreferences("com.dalnovex.borderlightwall", Context.MODE_PRIVATE);
+                Uri uri = Uri.parse(this.prefs.getString("sjhedj", ""));
+                try {
+                    // If loading fails, bitmap keeps whatever it held before, or null, and
+                    // that is what gets shown.
+                    this.bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                b = Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
-                canvas = new Canvas(b);
-                if (color == null) {
-                    parseColor = Color.parseColor("#000000");
-                } else {
-                    parseColor = Color.parseColor(color);
-                }
-                canvas.drawColor(parseColor);
-                setImageBitmap(b);
+                setImageBitmap(this.bitmap);
+                return;
             }
             // With type 2 and a null path nothing is set, and the view keeps its current image.
             if (type != 2) {
