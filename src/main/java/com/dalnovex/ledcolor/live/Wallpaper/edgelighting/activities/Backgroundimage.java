@@ -101,15 +101,12 @@ public class Backgroundimage extends BillingActivity {
     public SharedPreferences prefs;
 
     /**
-     * Closes the dialog but swallows any Exception, such as a dialog whose window is already gone;
-     * only Errors reach the Throwable branch and are rethrown.
+     * Closes the dialog but swallows any Exception, such as a dialog whose window is already gone.
      */
-    public void dismissDialog(ProgressDialog progressDialog2) {
+    public void dismissDialog(ProgressDialog dialog) {
         try {
-            progressDialog2.dismiss();
+            dialog.dismiss();
         } catch (Exception unused) {
-        } catch (Throwable th) {
-            throw th;
         }
 
     }
@@ -122,13 +119,12 @@ public class Backgroundimage extends BillingActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.settingllay1);
-        Backgroundimage.this.prefs = Backgroundimage.this.getSharedPreferences("com.dalnovex.borderlightwall", 0);
-        GridView gridView = (GridView) findViewById(R.id.list);
+        setContentView(R.layout.settingllay1);
+        this.prefs = getSharedPreferences("com.dalnovex.borderlightwall", MODE_PRIVATE);
+        GridView gridView = findViewById(R.id.list);
         gridView.setAdapter(new ImageGridAdapter(Backgroundimage.this));
-        ProgressDialog progressDialog2 = new ProgressDialog(this);
-        this.progressDialog = progressDialog2;
-        progressDialog2.setCancelable(true);
+        this.progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(true);
         // The banner view is looked up and requested only inside this callback, so it stays empty
         // until the callback runs. status.b() must be an integral type for the %d format, or
         // String.format throws.
@@ -143,7 +139,7 @@ public class Backgroundimage extends BillingActivity {
                             adapterClass, status.a(), status.b()));
                 }
                 // Start loading ads here...
-                adView = (AdView) Backgroundimage.this.findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 c.e.b.b.a.e_2.a_2 builder = new c.e.b.b.a.e_2.a_2();
                 c.e.b.b.a.e_2 adRequest = new c.e.b.b.a.e_2(builder);
                 adView.a(adRequest);
@@ -164,11 +160,11 @@ public class Backgroundimage extends BillingActivity {
         public Context context;
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
-        public ImageGridAdapter(Context context2) {
-            this.context = context2;
+        public ImageGridAdapter(Context context) {
+            this.context = context;
         }
 
         public int getCount() {
@@ -187,7 +183,7 @@ public class Backgroundimage extends BillingActivity {
                 // below replaces it.
                 view = LayoutInflater.from(this.context).inflate(R.layout.row_layout, null);
             }
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_android);
+            ImageView imageView = view.findViewById(R.id.img_android);
             String str = imageUrls[i];
             // Fitted and centre-cropped, with a placeholder while it loads and another if it fails
             Picasso.get().load(str).fit().centerCrop().placeholder(R.drawable.loading).error(R.drawable.error).into(imageView);
@@ -227,9 +223,9 @@ public class Backgroundimage extends BillingActivity {
                 if (!wallpaperDir.exists()) {
                     wallpaperDir.mkdirs();
                 }
-                // 47 is the char code of '/', so ".../New%20Wallpaper%20Border%20Light/7.jpg"
+                // The name after the last '/', so ".../New%20Wallpaper%20Border%20Light/7.jpg"
                 // yields "7.jpg". Each URL therefore maps to one fixed file name.
-                String substring = strArr[0].substring(strArr[0].lastIndexOf(47) + 1);
+                String substring = strArr[0].substring(strArr[0].lastIndexOf('/') + 1);
                 imageFile = new File(wallpaperDir, substring);
                 try {
                     // An existing file with that name is reused as is and never rewritten. Its URI
