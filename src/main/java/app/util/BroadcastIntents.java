@@ -12,20 +12,12 @@ import app.theme.ui.ThemeListFragment;
 public class BroadcastIntents {
 
     /** An intent for action carrying value as the string extra key. */
-    public static Intent newIntent(String action, String key, String value) {
-        return new Intent(action).putExtra(key, value);
-    }
-
     public static Intent createIntent(String action, String key, String value) {
-        return newIntent(action, key, value);
+        return new Intent(action).putExtra(key, value);
     }
 
     public static StringBuilder builderOf(String text) {
         return new StringBuilder().append(text);
-    }
-
-    public static StringBuilder newBuilder(String text) {
-        return builderOf(text);
     }
 
     public static StringBuilder newBuilder(String text, String value, String separator, int number, String next) {
@@ -53,14 +45,9 @@ public class BroadcastIntents {
         return builder.append(first).append(separator).append(second).append(end).toString();
     }
 
-    /** Stores color as "#RRGGBB" under key in the LEDPREFS preferences; returns context for the next call. */
-    public static Context putColor(ThemeListFragment fragment, int color, Context context, String key) {
+    /** Stores color as "#RRGGBB" under key in the LEDPREFS preferences. */
+    public static void putColor(ThemeListFragment fragment, int color, Context context, String key) {
         PrefsHelper.putString(context, key, fragment.toHexColor(color));
-        return context;
-    }
-
-    public static Context saveColor(ThemeListFragment fragment, int color, Context context, String key) {
-        return putColor(fragment, color, context, key);
     }
 
     /** The shape name of an emoji: prefix followed by its index, as "emoji3". */

@@ -72,16 +72,16 @@ public class ThemeListFragment extends Fragment {
         PrefsHelper.putInt("infilityradiusb", theme.infilityRadiusB, getContext());
         int[] colors = theme.colors;
         Context context = getContext();
-        Context context1 = BroadcastIntents.putColor(this, colors[0], context, "color1");
-        Context context2 = BroadcastIntents.putColor(this, colors[1], context1, "color2");
-        Context context3 = BroadcastIntents.putColor(this, colors[2], context2, "color3");
+        BroadcastIntents.putColor(this, colors[0], context, "color1");
+        BroadcastIntents.putColor(this, colors[1], context, "color2");
+        BroadcastIntents.putColor(this, colors[2], context, "color3");
         // The colour keys are deliberately out of order: colors[3] goes to "color5", colors[4] to
         // "color6" and colors[5] to "color4". onPostExecute reads them back in this same order, so
-        // keep the two in step. Each putColor call returns the Context passed to the next one, so
-        // the chain runs strictly in sequence. theme.colors needs at least six entries.
-        Context context4 = BroadcastIntents.putColor(this, colors[3], context3, "color5");
-        Context context5 = BroadcastIntents.putColor(this, colors[4], context4, "color6");
-        PrefsHelper.putString(BroadcastIntents.putColor(this, colors[5], context5, "color4"), "holesharp", theme.holeShape);
+        // keep the two in step. theme.colors needs at least six entries.
+        BroadcastIntents.putColor(this, colors[3], context, "color5");
+        BroadcastIntents.putColor(this, colors[4], context, "color6");
+        BroadcastIntents.putColor(this, colors[5], context, "color4");
+        PrefsHelper.putString(context, "holesharp", theme.holeShape);
         PrefsHelper.putString(getContext(), "infilitysharp", theme.infilityShape);
         PrefsHelper.putInt("speed", theme.speed, getContext());
         PrefsHelper.putBoolean("checknotch", theme.checkNotch, getContext());
@@ -100,7 +100,7 @@ public class ThemeListFragment extends Fragment {
         // null WallpaperInfo means a static wallpaper.
         if (info != null && info.getPackageName().equals(getContext().getPackageName())) {
             wallpaperInactive = false;
-            Intent intent = BroadcastIntents.newIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
+            Intent intent = BroadcastIntents.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
             getContext().sendBroadcast(intent);
         } else {
             wallpaperInactive = true;

@@ -55,16 +55,16 @@ public class WallpaperItemSelectListener implements OnItemSelectListener {
             PrefsHelper.putInt("finish_infilityradiusb", config.infilityRadiusB, fragment.getContext());
 
 
-            // each call stores one colour and hands back the context for the next one
             int[] colors = config.colors;
             Context context = fragment.getContext();
-            Context context1 = BroadcastIntents.saveColor(fragment, colors[0], context, "finish_color1");
-            Context context2 = BroadcastIntents.saveColor(fragment, colors[1], context1, "finish_color2");
-            Context context3 = BroadcastIntents.saveColor(fragment, colors[2], context2, "finish_color3");
-            Context context4 = BroadcastIntents.saveColor(fragment, colors[3], context3, "finish_color5");
-            Context context5 = BroadcastIntents.saveColor(fragment, colors[4], context4, "finish_color6");
+            BroadcastIntents.putColor(fragment, colors[0], context, "finish_color1");
+            BroadcastIntents.putColor(fragment, colors[1], context, "finish_color2");
+            BroadcastIntents.putColor(fragment, colors[2], context, "finish_color3");
+            BroadcastIntents.putColor(fragment, colors[3], context, "finish_color5");
+            BroadcastIntents.putColor(fragment, colors[4], context, "finish_color6");
+            BroadcastIntents.putColor(fragment, colors[5], context, "finish_color4");
 
-            PrefsHelper.putString(BroadcastIntents.saveColor(fragment, colors[5], context5, "finish_color4"), "finish_holesharp", config.holeShape);
+            PrefsHelper.putString(context, "finish_holesharp", config.holeShape);
             PrefsHelper.putString(fragment.getContext(), "finish_infilitysharp", config.infilityShape);
             PrefsHelper.putInt("finish_speed", config.speed, fragment.getContext());
             PrefsHelper.putBoolean("finish_checknotch", config.checkNotch, fragment.getContext());

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import com.dalnovex.ledcolor.live.Wallpaper.edgelighting.activities.MainActivity;
 
 import app.prefs.PrefsHelper;
-import app.util.BroadcastIntents;
 
 /**
  * Unchecking does nothing here; "ChangeWindowManager" is only ever set to true.
@@ -27,7 +26,7 @@ public class OverlayPermissionCheckedListener implements CompoundButton.OnChecke
             // the switch stays checked.
             if (!Settings.canDrawOverlays(activity)) {
                 // If do not have grant then call the activity
-                Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(BroadcastIntents.newBuilder("package:").append(activity.getPackageName()).toString()));
+                Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
                 // The result comes back to the activity under request code 5469.
                 activity.startActivityForResult(myIntent, 5469);
             } else {

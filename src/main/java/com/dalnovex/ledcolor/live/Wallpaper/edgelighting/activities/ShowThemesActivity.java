@@ -37,6 +37,6 @@ public class ShowThemesActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // ThemeListFragment.onResume paused the live wallpaper: leaving the list resumes it.
-        sendBroadcast(BroadcastIntents.newIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "start"));
+        sendBroadcast(BroadcastIntents.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "start"));
     }
 }
