@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.LedConfig;
@@ -48,8 +47,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.edgeLightView = view.findViewById(R.id.itemThemeEdlighting);
             this.useButton = view.findViewById(R.id.txtItemUse);
             this.themeBackground = view.findViewById(R.id.imgBackground);
-            CardView cardView = view.findViewById(R.id.cardView);
-
             this.editButton = view.findViewById(R.id.imgEditTheme);
         }
     }
@@ -78,17 +75,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ThemeViewHolder themeVideoViewHolder;
-        RecyclerView.ViewHolder currentHolder = viewHolder;
         LedConfig theme = this.themes.get(i);
-        themeVideoViewHolder = (ThemeViewHolder) currentHolder;
-        themeVideoViewHolder.edgeLightView.setEdgeStyle(theme.speed, theme.size / 2, theme.top, theme.colors, theme.shape);
-        themeVideoViewHolder.edgeLightView.setHole(theme.holeShape, theme.holeX / 2, theme.holeY / 2, theme.holeRadius / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);
-        themeVideoViewHolder.edgeLightView.setInfility(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2, theme.infilityRadius / 2, theme.infilityRadiusB / 2);
-        themeVideoViewHolder.edgeLightView.setNotch(theme.checkNotch, theme.notchTop / 2, theme.notchBottom / 2, theme.notchHeight / 2, theme.notchRadiusTop / 2, theme.notchRadiusBottom / 2);
+        ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
+        themeViewHolder.edgeLightView.setEdgeStyle(theme.speed, theme.size / 2, theme.top, theme.colors, theme.shape);
+        themeViewHolder.edgeLightView.setHole(theme.holeShape, theme.holeX / 2, theme.holeY / 2, theme.holeRadius / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);
+        themeViewHolder.edgeLightView.setInfility(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2, theme.infilityRadius / 2, theme.infilityRadiusB / 2);
+        themeViewHolder.edgeLightView.setNotch(theme.checkNotch, theme.notchTop / 2, theme.notchBottom / 2, theme.notchHeight / 2, theme.notchRadiusTop / 2, theme.notchRadiusBottom / 2);
 
         // background: system wallpaper, an image file, or a plain color
-        RadioImageView background = themeVideoViewHolder.themeBackground;
+        RadioImageView background = themeViewHolder.themeBackground;
         int mode = theme.background;
         String path = theme.backgroundColor;
         String url = theme.backgroundLink;
@@ -122,14 +117,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         if (this.selectedPosition == i) {
-            themeVideoViewHolder.useButton.setBackgroundResource(R.drawable.using);
+            themeViewHolder.useButton.setBackgroundResource(R.drawable.using);
         } else {
-            themeVideoViewHolder.useButton.setBackgroundResource(R.drawable.usenow);
+            themeViewHolder.useButton.setBackgroundResource(R.drawable.usenow);
         }
 
-        themeVideoViewHolder.editButton.setOnClickListener(new ThemeOpenListener(this,theme));
+        themeViewHolder.editButton.setOnClickListener(new ThemeOpenListener(this,theme));
 
-        themeVideoViewHolder.useButton.setOnClickListener(new ThemeSelectListener(this, i));
+        themeViewHolder.useButton.setOnClickListener(new ThemeSelectListener(this, i));
     }
 
     public void setSelectedPosition(int position) {
