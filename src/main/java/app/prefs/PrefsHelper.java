@@ -9,18 +9,18 @@ public class PrefsHelper {
      * value.
      */
     public static int getInt2(String value, Context context) {
-        return context.getSharedPreferences("LEDPREFS", 0).getInt(value, -1);
+        return context.getSharedPreferences("LEDPREFS", Context.MODE_PRIVATE).getInt(value, -1);
     }
 
     /**
      * A missing key gives null.
      */
     public static String getString2(String value, Context context) {
-        return context.getSharedPreferences("LEDPREFS", 0).getString(value, null);
+        return context.getSharedPreferences("LEDPREFS", Context.MODE_PRIVATE).getString(value, null);
     }
     
     public static void putInt(String str, int i, Context context) {
-        android.content.SharedPreferences.Editor edit = context.getSharedPreferences("LEDPREFS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("LEDPREFS", Context.MODE_PRIVATE).edit();
         edit.putInt(str, i);
         // commit writes synchronously before returning, while putBoolean uses apply, which writes
         // in the background.
@@ -28,17 +28,17 @@ public class PrefsHelper {
     }
 
     public static void putString(Context context, String key,String value) {
-        android.content.SharedPreferences.Editor edit = context.getSharedPreferences("LEDPREFS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("LEDPREFS", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public static boolean getBoolean2(String value, Context context) {
-        return context.getSharedPreferences("LEDPREFS", 0).getBoolean(value, false);
+        return context.getSharedPreferences("LEDPREFS", Context.MODE_PRIVATE).getBoolean(value, false);
     }
 
     public static void putBoolean(String str, boolean i, Context context) {
-        android.content.SharedPreferences.Editor edit = context.getSharedPreferences("LEDPREFS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("LEDPREFS", Context.MODE_PRIVATE).edit();
         edit.putBoolean(str, i);
         edit.apply();
     }

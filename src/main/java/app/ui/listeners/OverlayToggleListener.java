@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,13 +25,13 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
         // Without overlay permission, opens its settings page and returns; the switch keeps its
         // new state and no preference is read.
         if (!Settings.canDrawOverlays(activity)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
             activity.startActivityForResult(intent, 5469);
             return;
         }
 
         // firstRun defaults to true, so a fresh install takes the first branch.
-        activity.prefs = activity.getSharedPreferences("PREFS_NAME", 0);
+        activity.prefs = activity.getSharedPreferences("PREFS_NAME", Context.MODE_PRIVATE);
         activity.prefsEditor = activity.prefs.edit();
         activity.firstRun = activity.prefs.getBoolean("firstRun", true);
 
@@ -78,8 +79,8 @@ public class OverlayToggleListener implements CompoundButton.OnCheckedChangeList
             // The live-wallpaper chooser opens only if wallpaperInactive was already true; either
             // way it ends true.
             if (activity.wallpaperInactive) {
-                Intent intent2 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                Intent intent2 = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent2.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         new ComponentName(activity, MyWallpaperService.class));
                 intent2.putExtra("bundle", bundle);
                 intent2.putExtra("active", "create");

@@ -127,7 +127,7 @@ public class MyWallpaperService extends WallpaperService {
                     try {
                         holder.unlockCanvasAndPost(canvas);
                     } catch (Exception e) {
-                        Toast.makeText(MyWallpaperService.this.getApplicationContext(), "installation failed", 0).show();
+                        Toast.makeText(MyWallpaperService.this.getApplicationContext(), "installation failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
