@@ -347,7 +347,7 @@ public class ThemeListFragment extends Fragment {
     public final String toHexColor(int color) {
         // The alpha byte is masked off, so only RGB remains. For example, 0xFFEB1111 becomes
         // "#EB1111" and 0x80000000 becomes "#000000".
-        return BroadcastIntents.builderOf("#").append(String.format("%06X", color & 0xffffff)).toString();
+        return "#" + String.format("%06X", color & 0xffffff);
     }
 
     public boolean isServiceRunning(Class<?> serviceClass) {
@@ -412,7 +412,7 @@ public class ThemeListFragment extends Fragment {
                 iArr[6] = Color.parseColor(append6.toString());
                 // Column 21 counts as true only when it is exactly 1. Column 14 gets a '#' prefix,
                 // but column 15 is passed through unchanged.
-                LedConfig themeEntry = new LedConfig(c.getInt(0), c.getString(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getInt(5), iArr, c.getString(12), c.getInt(13), BroadcastIntents.builderOf("#").append(c.getString(14)).toString(), c.getString(15), c.getInt(16), c.getInt(17), c.getInt(18), c.getInt(19), c.getInt(20), (c.getInt(21) != 1 ? 0 : 1) != 0, c.getInt(22), c.getInt(23), c.getInt(24), c.getInt(25), c.getInt(26), c.getString(27), c.getInt(28), c.getInt(29), c.getInt(30), c.getInt(31), c.getString(32));
+                LedConfig themeEntry = new LedConfig(c.getInt(0), c.getString(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getInt(5), iArr, c.getString(12), c.getInt(13), "#" + c.getString(14), c.getString(15), c.getInt(16), c.getInt(17), c.getInt(18), c.getInt(19), c.getInt(20), c.getInt(21) == 1, c.getInt(22), c.getInt(23), c.getInt(24), c.getInt(25), c.getInt(26), c.getString(27), c.getInt(28), c.getInt(29), c.getInt(30), c.getInt(31), c.getString(32));
                 arrayList.add(themeEntry);
             }
             c.close();
@@ -423,12 +423,9 @@ public class ThemeListFragment extends Fragment {
         public void onPostExecute(List<LedConfig> ledConfigs) {
             super.onPostExecute(ledConfigs);
             ThemeListFragment.this.themes = new ArrayList<>();
-            int i = 0;
             for (LedConfig theme : ledConfigs) {
-                int i2 = i + 1;
-                // Inserting at the running index appends, so the query order is kept.
-                ThemeListFragment.this.themes.add(i, theme);
-                i = i2;
+                // Appending keeps the query order.
+                ThemeListFragment.this.themes.add(theme);
             }
             // The adapter is given the new list, replacing the one it was built with, before
             // notifyDataSetChanged.

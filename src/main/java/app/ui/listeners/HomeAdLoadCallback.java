@@ -20,8 +20,7 @@ public class HomeAdLoadCallback extends b_2 {
     }
 
     @Override public void b(Object loadedAd) {
-        a_2 interstitialAdVal = (a_2) loadedAd;
-        home.interstitialAd = interstitialAdVal;
+        home.interstitialAd = (a_2) loadedAd;
         Log.i("ContentValues", "onAdLoaded");
         // Attached via the stored field, so the a_2 cast must succeed first.
         home.interstitialAd.b(new HomeInterstitialCallback(this));

@@ -30,9 +30,9 @@ public class LayoutFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup v, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without the argument, layoutResId stays 0; false leaves attaching to the fragment
         // manager.
-        return i.inflate(layoutResId, v, false);
+        return inflater.inflate(layoutResId, container, false);
     }
 }

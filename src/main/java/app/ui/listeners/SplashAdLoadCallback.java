@@ -23,8 +23,7 @@ public class SplashAdLoadCallback extends b_2 {
      * The cast assumes an a_2; the callback is attached right after storing it.
      */
     @Override public void b(Object loadedAd) {
-        a_2 interstitialAdVal = (a_2) loadedAd;
-        splash.interstitialAd = interstitialAdVal;
+        splash.interstitialAd = (a_2) loadedAd;
         Log.i("SplashActivity", "onAdLoaded");
         splash.interstitialAd.b(new SplashInterstitialCallback(this));
     }
